@@ -1,0 +1,34 @@
+package com.example.dildar.myapplication.activity;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+import st.samsung.galaxy.zero.samsungzero.theme.wallpapers.R;
+
+/*
+*This class responsible for showing Loading Dialog
+ */
+public class ShowLoadingDialog {
+
+    static ProgressDialog mProgressDialog;
+    /**
+     * Method that is used to show the loading UI
+     * @param isLoading true if we want the UI to load
+     */
+    public static void setUIToWait(Context context,boolean isLoading) {
+
+        if (isLoading) {
+            if (mProgressDialog == null) {
+                mProgressDialog = ProgressDialog.show(context, null, null);
+                mProgressDialog.setContentView(R.layout.circular_progress);
+                mProgressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            } else
+                mProgressDialog.show();
+        } else {
+            if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                mProgressDialog.dismiss();
+                mProgressDialog = null;
+            }
+        }
+    }
+}

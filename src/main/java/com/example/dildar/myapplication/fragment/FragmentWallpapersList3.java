@@ -1,0 +1,425 @@
+package com.example.dildar.myapplication.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.view.GravityCompat;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxError;
+import com.applovin.mediation.nativeAds.MaxNativeAdListener;
+import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
+import com.applovin.mediation.nativeAds.MaxNativeAdView;
+import com.example.dildar.myapplication.Files.FillAdapter;
+import com.example.dildar.myapplication.Files.RecyclerAdapterWithInterface;
+import com.example.dildar.myapplication.Files.ViewHolder;
+import com.example.dildar.myapplication.Files.view_2;
+import com.example.dildar.myapplication.ParentFragment;
+import com.example.dildar.myapplication.activity.MainActivity;
+import com.example.dildar.myapplication.activity.ParentActivity;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+import st.samsung.galaxy.zero.samsungzero.theme.wallpapers.R;
+
+public class FragmentWallpapersList3 extends ParentFragment {
+    public RecyclerAdapterWithInterface adapter,adapter2,adapter3;
+    public ArrayList<JSONObject> listData = new ArrayList<JSONObject>();
+    public ArrayList<JSONObject> listData2 = new ArrayList<JSONObject>();
+    public ArrayList<JSONObject> listData3 = new ArrayList<JSONObject>();
+    @view_2
+    public RecyclerView recyclerView, recyclerView2, recyclerView3;
+    @view_2
+    public NestedScrollView nestedScrollView;
+
+    @view_2
+    public RelativeLayout centerProgressCard;
+    @view_2
+    public LinearLayout centerProgressCard2, layoutMERC1, layoutMERC2;
+    @view_2
+    public ProgressBar sideProgress;
+    @view_2
+    public AppCompatTextView tvEmpty;
+    boolean viewCreated = true;
+    int widthPic = 0, heightPic = 0;
+    public ArrayList<JSONObject> listDataWallpapers = new ArrayList<JSONObject>();
+    int pageNo = 0, pageSize = 10, startIndex = 0, endIndex = 0;
+    boolean isEndData = false;
+    boolean isLoaded = true;
+    private MaxAd nativeAd,nativeAd2;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        if (viewCreated) {
+            mFragView = inflater.inflate(R.layout.splash_home, container, false);
+            initAnnotation(FragmentWallpapersList3.this);
+            setHasOptionsMenu(true);
+            listDataWallpapers.addAll(((MainActivity) getActivity()).listDataNewWallpapers3);
+            listDataWallpapers.addAll(((MainActivity) getActivity()).listDataForWallpapers3);
+            widthPic = ParentActivity.dpToPx(100);
+            heightPic = ParentActivity.dpToPx(100);
+            recyclerView.setNestedScrollingEnabled(false);
+            recyclerView2.setNestedScrollingEnabled(false);
+            recyclerView3.setNestedScrollingEnabled(false);
+            tvEmpty.setVisibility(View.GONE);
+            tvEmpty.setText(((MainActivity) getActivity()).mobileText);
+            listData = new ArrayList<>();
+            pageSize = ((MainActivity) getActivity()).pageSize;
+            centerProgressCard2.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (((MainActivity) getActivity()).fullData.size() == 0) {
+                        centerProgressCard.setVisibility(View.GONE);
+                        centerProgressCard2.setVisibility(View.VISIBLE);
+                    } else {
+                        centerProgressCard.setVisibility(View.VISIBLE);
+                        centerProgressCard2.setVisibility(View.GONE);
+                        selectWallpapers();
+                    }
+                }
+            });
+            pageNo = 0;
+            if (((MainActivity) getActivity()).fullData.size() == 0) {
+                centerProgressCard.setVisibility(View.GONE);
+                centerProgressCard2.setVisibility(View.VISIBLE);
+            } else {
+                selectWallpapers();
+            }
+            viewCreated = false;
+        }
+        ((MainActivity) getActivity()).toolbar.setNavigationIcon(R.drawable.ic_menu);
+        ((MainActivity) getActivity()).toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ((MainActivity) getActivity()).drawer.openDrawer(GravityCompat.START);
+            }
+        });
+        ((MainActivity) getActivity()).toolbar.setVisibility(View.VISIBLE);
+        ((MainActivity) getActivity()).toolbarTitle.setText("App Wallpapers");
+        return mFragView;
+    }
+
+    public void selectWallpapers() {
+        isLoaded = true;
+        sideProgress.setVisibility(View.GONE);
+        startIndex = pageNo * pageSize;
+        endIndex = (pageNo * pageSize) + pageSize;
+        if (endIndex > listDataWallpapers.size()) {
+            endIndex = listDataWallpapers.size();
+        }
+        for (int i = startIndex; i < endIndex; i++) {
+            if (pageNo == 0) {
+                // First page: one row per grid, the remainder goes to the third grid
+                if (i<((MainActivity) getActivity()).gridSize) {
+                    listData.add(listDataWallpapers.get(i));
+
+                } else if (i>=((MainActivity) getActivity()).gridSize && i <= (((MainActivity) getActivity()).gridSize * 2)-1) {
+                    listData2.add(listDataWallpapers.get(i));
+                }else{
+                    listData3.add(listDataWallpapers.get(i));
+                }
+            } else {
+                listData3.add(listDataWallpapers.get(i));
+            }
+        }
+        if (endIndex - startIndex < pageSize) {
+            isEndData = true;
+        }
+        if (pageNo == 0) {
+            recyclerView.setVisibility(View.VISIBLE);
+            recyclerView2.setVisibility(View.VISIBLE);
+            recyclerView3.setVisibility(View.VISIBLE);
+            FillList();
+            FillList2();
+            FillList3();
+            if (((MainActivity) getActivity()).isLiveAPK()) {
+                loadAppLovinNative();
+                loadAppLovinNative2();
+            }
+        } else {
+            recyclerView3.getAdapter().notifyDataSetChanged();
+        }
+    }
+
+    public void FillList() {
+        int size = listData.size();
+        adapter = new RecyclerAdapterWithInterface(getActivity(), listData, R.layout.custom_wallpapers, new FillAdapter() {
+            @Override
+                public void setonBindRecyclerView(RecyclerView.ViewHolder holder, int position) {
+                ViewHolder menuItemHolder = (ViewHolder) holder;
+                try {
+                    final JSONObject obj = listData.get(position);
+                    if(obj.optString("url").contains("https://")) {
+                        if (obj.optString("url") != null && obj.optString("url").length() > 10) {
+                            String loadingURL = (String) obj.optString("url");
+                            loadingURL = loadingURL.replace(" ", "+");
+                            Picasso.with(getActivity()).load(loadingURL).resize(widthPic, widthPic).into(menuItemHolder.vhImageViews.get(getString(R.string.ivLabel)));
+                        }
+                    }else {
+                        if (((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url") != null && (((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url")).length() > 10) {
+                            String loadingURL = ((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url");
+                            Picasso.with(getActivity()).load(loadingURL).resize(widthPic, widthPic).into(menuItemHolder.vhImageViews.get(getString(R.string.ivLabel)));
+                        }
+                    }
+
+                    menuItemHolder.view.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                                                           public void onClick(View view) {
+                            if(obj.optString("url").contains("https://")) {
+                                if (obj.optString("url") != null && obj.optString("url").length() > 10) {
+                                    ((MainActivity) getActivity()).selectedWallpaper = (String) obj.optString("url");
+                                    ((MainActivity) getActivity()).position = position;
+                                    ((MainActivity) getActivity()).interstitialType = 1;
+                                    ((MainActivity) getActivity()).showInterstitial();
+                                }
+                            }else {
+                                if (((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url") != null && (((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url")).length() > 10) {
+                                    ((MainActivity) getActivity()).selectedWallpaper = (String) obj.optString("url");
+                                    ((MainActivity) getActivity()).position = position;
+                                    ((MainActivity) getActivity()).interstitialType = 1;
+                                    ((MainActivity) getActivity()).showInterstitial();
+                                }
+                            }
+                        }
+                    });
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), ((MainActivity) getActivity()).gridSize);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+            }
+
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                if ((listData.size() == layoutManager.findLastVisibleItemPosition() + 1) && (!isEndData) && isLoaded) {
+                    isLoaded = false;
+                    //progress load more start
+                    sideProgress.setVisibility(View.VISIBLE);
+                    layoutManager.scrollToPosition(listData.size() - 1);
+                    pageNo++;
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (getActivity() != null) {
+                                selectWallpapers();
+                            }
+                        }
+                    }, 500);
+                }
+            }
+        });
+
+    }
+
+    public void FillList2() {
+        int size = listData2.size();
+        adapter2 = new RecyclerAdapterWithInterface(getActivity(), listData2, R.layout.custom_wallpapers, new FillAdapter() {
+            @Override
+            public void setonBindRecyclerView(RecyclerView.ViewHolder holder, int position) {
+                ViewHolder menuItemHolder = (ViewHolder) holder;
+                try {
+                    final JSONObject obj = listData2.get(position);
+                    if(obj.optString("url").contains("https://")) {
+                        if (obj.optString("url") != null && obj.optString("url").length() > 10) {
+                            String loadingURL = (String) obj.optString("url");
+                            loadingURL = loadingURL.replace(" ", "+");
+                            Picasso.with(getActivity()).load(loadingURL).resize(widthPic, widthPic).into(menuItemHolder.vhImageViews.get(getString(R.string.ivLabel)));
+                        }
+                    }else {
+                        if (((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url") != null && (((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url")).length() > 10) {
+                            String loadingURL = ((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url");
+                            Picasso.with(getActivity()).load(loadingURL).resize(widthPic, widthPic).into(menuItemHolder.vhImageViews.get(getString(R.string.ivLabel)));
+                        }
+                    }
+
+                    menuItemHolder.view.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            if(obj.optString("url").contains("https://")) {
+                                if (obj.optString("url") != null && obj.optString("url").length() > 10) {
+                                    ((MainActivity) getActivity()).selectedWallpaper = (String) obj.optString("url");
+                                    ((MainActivity) getActivity()).position = position;
+                                    ((MainActivity) getActivity()).interstitialType = 1;
+                                    ((MainActivity) getActivity()).showInterstitial();
+                                }
+                            }else {
+                                if (((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url") != null && (((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url")).length() > 10) {
+                                    ((MainActivity) getActivity()).selectedWallpaper = (String) obj.optString("url");
+                                    ((MainActivity) getActivity()).position = position;
+                                    ((MainActivity) getActivity()).interstitialType = 1;
+                                    ((MainActivity) getActivity()).showInterstitial();
+                                }
+                            }
+
+                        }
+                    });
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        GridLayoutManager layoutManager2 = new GridLayoutManager(getActivity(), ((MainActivity) getActivity()).gridSize);
+        layoutManager2.setOrientation(RecyclerView.VERTICAL);
+        recyclerView2.setLayoutManager(layoutManager2);
+        recyclerView2.setAdapter(adapter2);
+    }
+
+    public void FillList3() {
+        int size = listData3.size();
+        adapter3 = new RecyclerAdapterWithInterface(getActivity(), listData3, R.layout.custom_wallpapers, new FillAdapter() {
+            @Override
+            public void setonBindRecyclerView(RecyclerView.ViewHolder holder, int position) {
+                ViewHolder menuItemHolder = (ViewHolder) holder;
+                try {
+                    final JSONObject obj = listData3.get(position);
+                    if(obj.optString("url").contains("https://")) {
+                        if (obj.optString("url") != null && obj.optString("url").length() > 10) {
+                            String loadingURL = (String) obj.optString("url");
+                            loadingURL = loadingURL.replace(" ", "+");
+                            Picasso.with(getActivity()).load(loadingURL).resize(widthPic, widthPic).into(menuItemHolder.vhImageViews.get(getString(R.string.ivLabel)));
+                        }
+                    }else {
+                        if (((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url") != null && (((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url")).length() > 10) {
+                            String loadingURL = ((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url");
+                            Picasso.with(getActivity()).load(loadingURL).resize(widthPic, widthPic).into(menuItemHolder.vhImageViews.get(getString(R.string.ivLabel)));
+                        }
+                    }
+
+                    menuItemHolder.view.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            if(obj.optString("url").contains("https://")) {
+                                if (obj.optString("url") != null && obj.optString("url").length() > 10) {
+                                    ((MainActivity) getActivity()).selectedWallpaper = (String) obj.optString("url");
+                                    ((MainActivity) getActivity()).position = position;
+                                    ((MainActivity) getActivity()).interstitialType = 1;
+                                    ((MainActivity) getActivity()).showInterstitial();
+                                }
+                            }else {
+                                if (((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url") != null && (((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url")).length() > 10) {
+                                    ((MainActivity) getActivity()).selectedWallpaper = (String) obj.optString("url");
+                                    ((MainActivity) getActivity()).position = position;
+                                    ((MainActivity) getActivity()).interstitialType = 1;
+                                    ((MainActivity) getActivity()).showInterstitial();
+                                }
+                            }
+                        }
+                    });
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        GridLayoutManager layoutManager3 = new GridLayoutManager(getActivity(), ((MainActivity) getActivity()).gridSize);
+        layoutManager3.setOrientation(RecyclerView.VERTICAL);
+        recyclerView3.setLayoutManager(layoutManager3);
+        recyclerView3.setAdapter(adapter3);
+    }
+
+    public void loadAppLovinNative() {
+        if (((MainActivity)getActivity()).interstitialAdVungle.length() == 0) return;
+        MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(((MainActivity)getActivity()).interstitialAdVungle,getActivity());
+        nativeAdLoader.setNativeAdListener(new MaxNativeAdListener()
+        {
+            @Override
+            public void onNativeAdLoaded(final MaxNativeAdView maxNativeAdView, final MaxAd ad)
+            {
+                layoutMERC1.setVisibility(View.VISIBLE);
+                Log.i("response6","AppLovin onNativeAdLoaded");
+                // Cleanup any pre-existing native ad to prevent memory leaks.
+                if ( nativeAd != null )
+                {
+                    nativeAdLoader.destroy( nativeAd );
+                }
+                // Save ad for cleanup.
+                nativeAd = ad;
+                // Add ad view to view.
+                layoutMERC1.removeAllViews();
+                layoutMERC1.addView( maxNativeAdView );
+            }
+
+            @Override
+            public void onNativeAdLoadFailed(final String adUnitId, final MaxError error)
+            {
+                Log.i("response6","AppLovin onNativeAdLoadFailed "+error.toString());
+            }
+
+            @Override
+            public void onNativeAdClicked(final MaxAd ad)
+            {
+                // Optional click callback
+                Log.i("response6","AppLovin onNativeAdClicked");
+            }
+        });
+        nativeAdLoader.loadAd();
+    }
+
+    public void loadAppLovinNative2() {
+        if (((MainActivity)getActivity()).interstitialAdUnitId.length() == 0) return;
+        MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(((MainActivity)getActivity()).interstitialAdUnitId,getActivity());
+        nativeAdLoader.setNativeAdListener(new MaxNativeAdListener()
+        {
+            @Override
+            public void onNativeAdLoaded(final MaxNativeAdView maxNativeAdView, final MaxAd ad)
+            {
+                layoutMERC2.setVisibility(View.VISIBLE);
+                Log.i("response6","AppLovin onNativeAdLoaded 2");
+                // Cleanup any pre-existing native ad to prevent memory leaks.
+                if ( nativeAd2 != null )
+                {
+                    nativeAdLoader.destroy( nativeAd2 );
+                }
+                // Save ad for cleanup.
+                nativeAd2 = ad;
+                // Add ad view to view.
+                layoutMERC2.removeAllViews();
+                layoutMERC2.addView( maxNativeAdView );
+            }
+
+            @Override
+            public void onNativeAdLoadFailed(final String adUnitId, final MaxError error)
+            {
+                Log.i("response6","AppLovin onNativeAdLoadFailed 2 "+error.toString());
+            }
+
+            @Override
+            public void onNativeAdClicked(final MaxAd ad)
+            {
+                // Optional click callback
+                Log.i("response6","AppLovin onNativeAdClicked 2");
+            }
+        });
+        nativeAdLoader.loadAd();
+    }
+
+}
