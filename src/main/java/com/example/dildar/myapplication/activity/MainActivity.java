@@ -1009,7 +1009,7 @@ public class MainActivity extends ParentActivity implements NavigationView.OnNav
         listDataForApps = new ArrayList<>();
         try {
             for (int i = 0; i < fullDataAllApps.size(); i++) {
-                String jsonProduct = new com.amazonaws.com.google.gson.Gson().toJson(fullDataAllApps.get(i), Map.class);
+                String jsonProduct = new com.google.gson.Gson().toJson(fullDataAllApps.get(i), Map.class);
                 JSONObject jsonObject = new JSONObject(jsonProduct);
                 listDataForApps.add(jsonObject);
             }
@@ -1030,7 +1030,7 @@ public class MainActivity extends ParentActivity implements NavigationView.OnNav
         listDataForWallpapers3 = new ArrayList<>();
         try {
             for (int i = 0; i < fullDataMobileDetail.size(); i++) {
-                String jsonProduct = new com.amazonaws.com.google.gson.Gson().toJson(fullDataMobileDetail.get(i), Map.class);
+                String jsonProduct = new com.google.gson.Gson().toJson(fullDataMobileDetail.get(i), Map.class);
                 JSONObject jsonObject = new JSONObject(jsonProduct);
                 if (jsonObject.optString("type").equalsIgnoreCase(type))
                     listDataForWallpapers1.add(jsonObject);

@@ -2,6 +2,7 @@ package com.example.dildar.myapplication.adapter;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
@@ -32,6 +33,9 @@ public class ApplyLauncherAdapter extends BaseAdapter {
         this.context = context;
         res = context.getResources();
         fontTitle = Typeface.createFromAsset(context.getAssets(), "themefont.ttf");
+        ColorMatrix matrix = new ColorMatrix();
+        matrix.setSaturation(0);
+        grayscaleFilter = new ColorMatrixColorFilter(matrix);
     }
 
     @Override

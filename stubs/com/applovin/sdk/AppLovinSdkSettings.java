@@ -1,0 +1,9 @@
+// Stand-in for the AppLovin MAX SDK (not served): init answers, every ad load fails with no fill, nothing is ever ready to show.
+package com.applovin.sdk;
+
+import java.util.List;
+
+public class AppLovinSdkSettings {
+    public void setTestDeviceAdvertisingIds(List<String> ids) {
+    }
+}
