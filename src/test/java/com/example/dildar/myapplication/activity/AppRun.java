@@ -3,7 +3,9 @@ package com.example.dildar.myapplication.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -66,6 +68,19 @@ public final class AppRun {
 
     public static Fragment shown(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** From now on only activities that are declared can start, and a browser is installed for web links. */
+    public static void onlyBrowser() {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName browser = new ComponentName("test.browser", "test.browser.Browser");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("http");
+        filter.addDataScheme("https");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, filter);
+        shadowOf(app).checkActivities(true);
     }
 
     /** Runs the main looper until the condition holds; fails after 15 s. */
