@@ -1,0 +1,162 @@
+package com.example.dildar.myapplication.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.WallpaperManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.example.dildar.myapplication.fragment.FragmentWallpapersList;
+import com.example.dildar.myapplication.fragment.FragmentWallpapersList2;
+import com.example.dildar.myapplication.fragment.FragmentWallpapersList3;
+import com.example.dildar.myapplication.fragment.FragmentWallpapersSet;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/** Jobs 5 and 6: the three wallpaper grids and the wallpaper preview. */
+@RunWith(RobolectricTestRunner.class)
+public class WallpapersTest {
+
+    private static int count(androidx.recyclerview.widget.RecyclerView grid) {
+        return grid.getAdapter() == null ? -1 : grid.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void gridsSplitBackendThenNodeWallpapersIntoRowsAndPages() throws Exception {
+        AppRun.serve(AppRun.data());
+        MainActivity activity = AppRun.startHome();
+        assertEquals(3, activity.gridSize);
+
+        // 8 from the backend and the node's 2 of type appNames; pageSize 6: a row, a row, then page 2.
+        activity.wallpaperLayout.performClick();
+        AppRun.waitFor(() -> AppRun.shown(activity) instanceof FragmentWallpapersList);
+        FragmentWallpapersList first = (FragmentWallpapersList) AppRun.shown(activity);
+        AppRun.waitFor(() -> count(first.recyclerView3) == 4);
+        assertEquals(3, count(first.recyclerView));
+        assertEquals(3, count(first.recyclerView2));
+        assertEquals("wall1.png", first.listData.get(0).optString("url"));
+        assertEquals("wall5.png", first.listData3.get(3).optString("url"));
+        AppRun.waitFor(() -> first.recyclerView.findViewHolderForAdapterPosition(0) != null
+                && ((ImageView) first.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewWithTag("ivLabel")).getDrawable() != null);
+
+        // 4 from the backend and the node's "Top" one: all on the first page.
+        activity.wallpaperLayout2.performClick();
+        AppRun.waitFor(() -> AppRun.shown(activity) instanceof FragmentWallpapersList2);
+        FragmentWallpapersList2 second = (FragmentWallpapersList2) AppRun.shown(activity);
+        assertEquals(3, count(second.recyclerView));
+        assertEquals(2, count(second.recyclerView2));
+        assertEquals("wall4.png", second.listData2.get(1).optString("url"));
+        assertEquals(0, count(second.recyclerView3));
+
+        // 5 from the backend and the node's "Most" one.
+        activity.wallpaperLayout3.performClick();
+        AppRun.waitFor(() -> AppRun.shown(activity) instanceof FragmentWallpapersList3);
+        FragmentWallpapersList3 third = (FragmentWallpapersList3) AppRun.shown(activity);
+        assertEquals(3, count(third.recyclerView));
+        assertEquals(3, count(third.recyclerView2));
+        assertEquals("wall3.png", third.listData2.get(2).optString("url"));
+    }
+
+    private static FragmentWallpapersSet openPreview(MainActivity activity) throws Exception {
+        activity.wallpaperLayout.performClick();
+        AppRun.waitFor(() -> AppRun.shown(activity) instanceof FragmentWallpapersList);
+        FragmentWallpapersList grid = (FragmentWallpapersList) AppRun.shown(activity);
+        AppRun.waitFor(() -> grid.recyclerView.findViewHolderForAdapterPosition(1) != null);
+        grid.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(-1, activity.interstitialType);
+        assertEquals("wall2.png", MainActivity.selectedWallpaper);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ApplyWallpaperMain.class.getName(), next.getComponent().getClassName());
+        ApplyWallpaperMain preview = Robolectric.buildActivity(ApplyWallpaperMain.class, next).setup().get();
+        FragmentWallpapersSet set = (FragmentWallpapersSet) preview.getSupportFragmentManager().findFragmentByTag("FragmentWallpapersSet");
+        AppRun.waitFor(() -> set.imageView.getDrawable() != null);
+        return set;
+    }
+
+    @Test
+    public void previewSetsHomeAndLockScreenWallpapers() throws Exception {
+        AppRun.serve(AppRun.data());
+        FragmentWallpapersSet set = openPreview(AppRun.startHome());
+
+        set.fab.performClick();
+        assertEquals(View.VISIBLE, set.setWallpaperLayout.getVisibility());
+        assertEquals(View.VISIBLE, set.bottomUpLayout.getVisibility());
+        set.fab.performClick();
+        assertEquals(View.GONE, set.setWallpaperLayout.getVisibility());
+        set.fab.performClick();
+
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(set.getActivity());
+        set.setWallpaperLayout.performClick();
+        AppRun.waitFor(() -> "Wallpaper Applied Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(90, shadowOf(wallpaperManager).getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
+
+        set.setWallpaperLayoutLock.performClick();
+        AppRun.waitFor(() -> "Lock Screen Changed".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(shadowOf(wallpaperManager).getBitmap(WallpaperManager.FLAG_LOCK));
+    }
+
+    @Test
+    public void saveWritesTheImageAndThePermissionAnswersTakeTheirPaths() throws Exception {
+        AppRun.serve(AppRun.data());
+        FragmentWallpapersSet set = openPreview(AppRun.startHome());
+        ApplyWallpaperMain preview = (ApplyWallpaperMain) set.getActivity();
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+
+        // Under the test host the app's own permissions always read as granted: the save runs at once.
+        set.bottomUpLayout.performClick();
+        AppRun.waitFor(() -> "Saved in Samsung Folder".equals(ShadowToast.getTextOfLatestToast()));
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "Samsung").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().endsWith(".jpg") && saved[0].length() > 0);
+
+        preview.checkPermissions();
+        assertEquals(123, shadowOf(preview).getLastRequestedPermission().requestCode);
+        AppRun.idle(300);
+
+        // Denied with rationale: Yes asks again.
+        shadowOf(preview.getPackageManager()).setShouldShowRequestPermissionRationale(storage[0], true);
+        preview.onRequestPermissionsResult(123, storage, denied);
+        AlertDialog warning = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("No", warning.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        Object firstRequest = shadowOf(preview).getLastRequestedPermission();
+        warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.idle(50);
+        assertTrue(firstRequest != shadowOf(preview).getLastRequestedPermission());
+
+        // Denied for good: Settings opens the app's settings page.
+        shadowOf(preview.getPackageManager()).setShouldShowRequestPermissionRationale(storage[0], false);
+        preview.onRequestPermissionsResult(123, storage, denied);
+        warning = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Cancel", warning.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.idle(50);
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(preview).getNextStartedActivity().getAction());
+
+        // Granted: the image is saved again.
+        ShadowToast.reset();
+        shadowOf(preview.getApplication()).grantPermissions(storage);
+        preview.onRequestPermissionsResult(123, storage, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        AppRun.waitFor(() -> "Saved in Samsung Folder".equals(ShadowToast.getTextOfLatestToast()));
+
+    }
+}
