@@ -6,12 +6,12 @@ import android.content.Context;
 import com.applovin.sdk.AppLovinSdkUtils;
 
 public class MaxAdFormat {
-    public static final MaxAdFormat BANNER = new MaxAdFormat(320, 50);
-    public static final MaxAdFormat MREC = new MaxAdFormat(300, 250);
+    public static final MaxAdFormat BANNER = new MaxAdFormat(50);
+    public static final MaxAdFormat MREC = new MaxAdFormat(250);
     private final AppLovinSdkUtils.Size size;
 
-    private MaxAdFormat(int width, int height) {
-        size = new AppLovinSdkUtils.Size(width, height);
+    private MaxAdFormat(int height) {
+        size = new AppLovinSdkUtils.Size(height);
     }
 
     public AppLovinSdkUtils.Size getAdaptiveSize(Context context) {

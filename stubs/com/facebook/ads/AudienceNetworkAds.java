@@ -13,13 +13,6 @@ public class AudienceNetworkAds {
     }
 
     public static class InitResult {
-        public boolean isSuccess() {
-            return true;
-        }
-
-        public String getMessage() {
-            return "Initialized";
-        }
     }
 
     public static boolean isInitialized(Context context) {
