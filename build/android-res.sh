@@ -14,8 +14,9 @@ for aar in "$t"/aar/test/*.aar; do
     name=$(basename "$aar" .aar) dir="$t/aar/unpacked/$name" classes="$t/test-classes"
     [ -f "$t/aar/main/$name.aar" ] && classes="$t/classes"
     unzip -qo "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$classes" -x 'META-INF/*' 2>/dev/null || true
-    for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d "$classes" -x 'META-INF/*' 2>/dev/null || true; done
+    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+        [ -f "$jar" ] && unzip -qo "$jar" -d "$classes"
+    done
     [ "$classes" = "$t/classes" ] || continue
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
     [ -d "$dir/assets" ] && cp -r "$dir/assets/." "$t/merged-assets/"
