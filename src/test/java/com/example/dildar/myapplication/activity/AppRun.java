@@ -46,6 +46,14 @@ public final class AppRun {
         return server;
     }
 
+    /** Serves the shipped data file with the node's settings changed: key, value, key, value... */
+    public static StubServer serveNode(String... settings) throws Exception {
+        JsonObject data = data();
+        for (int i = 0; i < settings.length; i += 2)
+            node(data).addProperty(settings[i], settings[i + 1]);
+        return serve(data);
+    }
+
     private static File dataFile() {
         String given = System.getProperty("stub.data");
         return given == null || given.isEmpty() ? StubServer.DEFAULT_DATA : new File(given);

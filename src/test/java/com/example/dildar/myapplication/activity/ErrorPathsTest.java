@@ -33,9 +33,7 @@ public class ErrorPathsTest {
 
     @Test
     public void failedWallpapersRequestStillOpensTheHomePage() throws Exception {
-        JsonObject data = AppRun.data();
-        AppRun.node(data).addProperty("serviceBaseUrl", "http://127.0.0.1:1/");
-        AppRun.serve(data);
+        AppRun.serveNode("serviceBaseUrl", "http://127.0.0.1:1/");
         MainActivity activity = AppRun.startHome();
         assertEquals(2, activity.wallpapersLoadType);
         assertEquals("Galaxy Icons", ((HomeFragment) AppRun.shown(activity)).name1.getText().toString());
@@ -54,9 +52,7 @@ public class ErrorPathsTest {
 
     @Test
     public void refusedAnswerKeepsTheSplash() throws Exception {
-        JsonObject data = AppRun.data();
-        AppRun.node(data).addProperty("appNames", "Unknown App");
-        AppRun.serve(data);
+        AppRun.serveNode("appNames", "Unknown App");
         MainActivity activity = AppRun.start();
         AppRun.waitFor(() -> activity.isDataArrived);
         AppRun.idle(4500);

@@ -62,9 +62,7 @@ public class HomeTest {
 
     @Test
     public void failedInstallReportIsNotRetried() throws Exception {
-        JsonObject data = AppRun.data();
-        AppRun.node(data).addProperty("serviceUrl", "http://127.0.0.1:8765/no-such-report");
-        StubServer server = AppRun.serve(data);
+        StubServer server = AppRun.serveNode("serviceUrl", "http://127.0.0.1:8765/no-such-report");
         MainActivity activity = AppRun.startHome();
         AppRun.waitFor(() -> count(server, "POST /no-such-report") == 1);
         AppRun.idle(500);

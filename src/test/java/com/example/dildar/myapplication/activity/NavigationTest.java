@@ -22,7 +22,6 @@ import com.example.dildar.myapplication.fragment.FragmentWallpapersList2;
 import com.example.dildar.myapplication.fragment.FragmentWallpapersList3;
 import com.example.dildar.myapplication.fragment.HomeFragment;
 import com.example.dildar.myapplication.fragment.HomeFragmentVideos;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,10 +84,7 @@ public class NavigationTest {
 
     @Test
     public void appLovinFirstOrderWithAdMobPrimaryCountsTheAttemptAndStillNavigates() throws Exception {
-        JsonObject data = AppRun.data();
-        AppRun.node(data).addProperty("isAppLovinShowFirst", "1");
-        AppRun.node(data).addProperty("adNetworkType", "7");
-        AppRun.serve(data);
+        AppRun.serveNode("isAppLovinShowFirst", "1", "adNetworkType", "7");
         MainActivity activity = AppRun.startHome();
         activity.wallpaperLayout.performClick();
         assertScreen(activity, FragmentWallpapersList.class);
@@ -142,9 +138,7 @@ public class NavigationTest {
 
     @Test
     public void toolbarMenuShowsTheWebsiteOnlyWhenTheNodeSaysSo() throws Exception {
-        JsonObject data = AppRun.data();
-        AppRun.node(data).addProperty("isShowWebsite", "0");
-        AppRun.serve(data);
+        AppRun.serveNode("isShowWebsite", "0");
         MainActivity without = AppRun.startHome();
         assertFalse(without.toolbar.getMenu().findItem(R.id.websiteButton).isVisible());
 
@@ -195,9 +189,7 @@ public class NavigationTest {
 
     @Test
     public void backOnTheHomePageExitsOnASecondPressWithinTwoSeconds() throws Exception {
-        JsonObject data = AppRun.data();
-        AppRun.node(data).addProperty("typeForExit", "1");
-        AppRun.serve(data);
+        AppRun.serveNode("typeForExit", "1");
         MainActivity activity = AppRun.startHome();
         activity.onBackPressed();
         TextView snackbarText = activity.snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.dildar.myapplication.fragment.HomeFragmentVideos;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,10 +60,7 @@ public class VideosTest {
 
     @Test
     public void withoutTheAdGateTheTabOpensTheListAtOnce() throws Exception {
-        JsonObject data = AppRun.data();
-        AppRun.node(data).addProperty("isShowAdBeforeVideos", "0");
-        AppRun.node(data).addProperty("appNameYoutube", "Galaxy Zero");
-        AppRun.serve(data);
+        AppRun.serveNode("isShowAdBeforeVideos", "0", "appNameYoutube", "Galaxy Zero");
         MainActivity activity = AppRun.startHome();
         openVideos(activity);
         assertFalse(activity.adCountFacebook1);
@@ -72,9 +68,7 @@ public class VideosTest {
 
     @Test
     public void videosOffHidesTheDrawerItemAndSendsNoRequest() throws Exception {
-        JsonObject data = AppRun.data();
-        AppRun.node(data).addProperty("isShowVideos", "0");
-        StubServer server = AppRun.serve(data);
+        StubServer server = AppRun.serveNode("isShowVideos", "0");
         MainActivity activity = AppRun.startHome();
         assertFalse(activity.nav_Menu.findItem(R.id.navigation_videos).isVisible());
         assertEquals(View.GONE, activity.topVideos.getVisibility());
@@ -83,9 +77,7 @@ public class VideosTest {
 
     @Test
     public void failedVideosRequestIsRetriedOnce() throws Exception {
-        JsonObject data = AppRun.data();
-        AppRun.node(data).addProperty("appNameYoutube", "Unknown Channel");
-        StubServer server = AppRun.serve(data);
+        StubServer server = AppRun.serveNode("appNameYoutube", "Unknown Channel");
         MainActivity activity = AppRun.startHome();
         AppRun.waitFor(() -> activity.countForVideos == 2);
         AppRun.idle(300);
