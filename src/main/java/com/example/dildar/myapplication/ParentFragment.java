@@ -43,11 +43,14 @@ public class ParentFragment extends AppCompatDialogFragment {
             if (view == null)
                 continue;
             method.setAccessible(true);
-            view.setOnClickListener(v -> {
-                try {
-                    method.invoke(fragment);
-                } catch (ReflectiveOperationException e) {
-                    throw new RuntimeException(e);
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    try {
+                        method.invoke(fragment);
+                    } catch (ReflectiveOperationException e) {
+                        throw new RuntimeException(e);
+                    }
                 }
             });
         }

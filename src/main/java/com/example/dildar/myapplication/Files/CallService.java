@@ -3,6 +3,8 @@ package com.example.dildar.myapplication.Files;
 import android.content.Context;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.example.dildar.myapplication.activity.ShowLoadingDialog;
@@ -23,14 +25,20 @@ public class CallService {
             requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         if (isLoading)
             ShowLoadingDialog.setUIToWait(context, true);
-        requestQueue.add(new JsonObjectRequest(method, baseUrl + methodName, params, response -> {
-            if (isLoading)
-                ShowLoadingDialog.setUIToWait(context, false);
-            volleyMethods.onResponse(response);
-        }, error -> {
-            if (isLoading)
-                ShowLoadingDialog.setUIToWait(context, false);
-            volleyMethods.onErrorResponse(error);
+        requestQueue.add(new JsonObjectRequest(method, baseUrl + methodName, params, new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+                if (isLoading)
+                    ShowLoadingDialog.setUIToWait(context, false);
+                volleyMethods.onResponse(response);
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                if (isLoading)
+                    ShowLoadingDialog.setUIToWait(context, false);
+                volleyMethods.onErrorResponse(error);
+            }
         }));
     }
 }

@@ -25,13 +25,19 @@ public class DoBackground {
         if (isLoading)
             ShowLoadingDialog.setUIToWait(context, true);
         Handler mainHandler = new Handler(Looper.getMainLooper());
-        new Thread(() -> {
-            Object result = delegate.inBackground();
-            mainHandler.post(() -> {
-                if (isLoading)
-                    ShowLoadingDialog.setUIToWait(context, false);
-                delegate.onFinish(result);
-            });
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Object result = delegate.inBackground();
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isLoading)
+                            ShowLoadingDialog.setUIToWait(context, false);
+                        delegate.onFinish(result);
+                    }
+                });
+            }
         }).start();
     }
 }

@@ -4,6 +4,8 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.example.dildar.myapplication.adapter.ApplyLauncherAdapter;
@@ -33,7 +35,12 @@ public class ApplyLauncherMain extends ParentActivity {
         GridView grid = new GridView(this);
         grid.setNumColumns(3);
         grid.setAdapter(new ApplyLauncherAdapter(this, launchers));
-        grid.setOnItemClickListener((parent, view, position, id) -> openLauncher(getString(LAUNCHER_PACKAGES[position])));
+        grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                openLauncher(getString(LAUNCHER_PACKAGES[position]));
+            }
+        });
         setContentView(grid);
     }
 
