@@ -26,7 +26,7 @@ public class DatabaseReference {
         this.url = url;
     }
 
-    public ValueEventListener addValueEventListener(ValueEventListener listener) {
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             try {
@@ -36,7 +36,6 @@ public class DatabaseReference {
                 main.post(() -> listener.onCancelled(new DatabaseError(DatabaseError.NETWORK_ERROR, String.valueOf(e))));
             }
         }).start();
-        return listener;
     }
 
     private static String get(String address) throws Exception {

@@ -1,7 +1,7 @@
 package com.example.dildar.myapplication.Files;
 
 public class UrlTelent {
-    public static String mainUrl = "http://app.example/wasteCollection/";
+    public static String mainUrl = "https://app.example/wasteCollection/";
     public static String signUp=mainUrl+"signUp";
     public static String insertToken=mainUrl+"insertToken";
     public static String signIn=mainUrl+"signIn";

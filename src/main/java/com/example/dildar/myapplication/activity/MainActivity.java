@@ -268,6 +268,7 @@ public class MainActivity extends ParentActivity implements NavigationView.OnNav
     public boolean isApplovinInitialized = false;
     public boolean isFirebaseLoaded = false;
     public boolean isLoadAdCalled = false;
+    public boolean isAllAdsCalled = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -408,18 +409,20 @@ public class MainActivity extends ParentActivity implements NavigationView.OnNav
         nav_Menu = navigationView.getMenu();
 
         // Initialization is asynchronous; completion arrives in onInitialized on this activity,
-        // which sets isFacebookInitialized.
+        // which sets isFacebookInitialized. An SDK that this process has already initialized
+        // (a recreated activity) calls back no more, so the flag is set at once.
         if (!AudienceNetworkAds.isInitialized(this)) {
             AudienceNetworkAds
                     .buildInitSettings(this)
                     .withInitListener(this)
                     .initialize();
-        }
+        } else
+            isFacebookInitialized = true;
 
         // On AppLovin init, banners start only if Facebook is ready, the data is loaded and the
         // AdMob interstitial has already been requested. That preference key is written by
         // LoadInterstitial7 and never removed here, so on later launches it is already present and
-        // this callback alone can start loadAllAds.
+        // whichever of this callback, onInitialized and getData2 comes last starts loadAllAds.
         AppLovinSdk.getInstance(this).setMediationProvider("max");
         AppLovinSdk.getInstance(this).getSettings().setTestDeviceAdvertisingIds(Arrays.asList("661e3999-80b3-46b5-a29b-926aa389b304"));
         AppLovinSdk.initializeSdk(this, new AppLovinSdk.SdkInitializationListener() {
@@ -463,6 +466,11 @@ public class MainActivity extends ParentActivity implements NavigationView.OnNav
             // String to Object.
             MapStructure mapStructure = MapStructure.create(HashMap.class, String.class, Object.class);
             HashMap<String, Object> hashMap = (HashMap<String, Object>) PowerPreference.getDefaultFile().getMap(getDate(), mapStructure);
+            // Gson hands the cached whole numbers back as doubles (6.0), which Integer.parseInt
+            // refuses; they become the longs that the fresh node held.
+            for (Map.Entry<String, Object> entry : hashMap.entrySet())
+                if (entry.getValue() instanceof Double)
+                    entry.setValue(((Double) entry.getValue()).longValue());
             fullData = hashMap;
             // typeOfData 2 makes getData2 cast the nested nodes as LinkedTreeMap instead of
             // HashMap.
@@ -508,7 +516,7 @@ public class MainActivity extends ParentActivity implements NavigationView.OnNav
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
-                Log.i("KeyHash", gmid);
+                Log.i("KeyHash", String.valueOf(gmid));
                 return gmid;
             }
 
@@ -584,9 +592,9 @@ public class MainActivity extends ParentActivity implements NavigationView.OnNav
 
     public void getData() {
         clearData();
-        // addValueEventListener stays registered, so every later change under "All" runs
-        // onDataChange again, rewriting the cache and re-running getData2.
-        FirebaseDatabase.getInstance().getReference("All").addValueEventListener(new ValueEventListener() {
+        // The node is read once: a later change under "All" does not run getData2 again on this
+        // activity, and the listener is not kept once it has answered.
+        FirebaseDatabase.getInstance().getReference("All").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Firebase hands a node that has children back as a map, which is cast here to a
@@ -777,6 +785,11 @@ public class MainActivity extends ParentActivity implements NavigationView.OnNav
         // This is the data gate. The non-short-circuit & gives the same result as && here because
         // both operands are plain booleans.
         isFirebaseLoaded = true;
+        // The banner gate, for a later launch whose AppLovin and Facebook were ready before the
+        // data: LoadInterstitial7 returns early then and starts no banners.
+        if (isApplovinInitialized && isFacebookInitialized && getSharedPreference("isAdMobCalled")) {
+            loadAllAds();
+        }
         if (isFacebookInitialized && isAdMobInitialized & !isAdMobCalled) {
             isAdMobCalled = true;
             LoadInterstitial7();
@@ -1197,8 +1210,8 @@ public class MainActivity extends ParentActivity implements NavigationView.OnNav
                     }
                 });
                 // Banners start here on the first launch, after the AdMob request finishes either
-                // way; on later launches this method returns early and the init callbacks call
-                // loadAllAds instead.
+                // way; on later launches this method returns early and the init callbacks or
+                // getData2 call loadAllAds instead.
                 loadAllAds();
             }
 
@@ -2043,10 +2056,13 @@ public class MainActivity extends ParentActivity implements NavigationView.OnNav
     }
 
     /**
-     * Secondary banners load once per instance, and only for accepted installs. The primary banner
-     * lines after the guard run on every call, whatever the install source.
+     * Banners load once per instance: the secondary ones only for accepted installs, the primary
+     * one whatever the install source.
      */
     public void loadAllAds() {
+        if (isAllAdsCalled)
+            return;
+        isAllAdsCalled = true;
         if (isLiveAPK()) {
             if (!isLoadAdCalled) {
                 isLoadAdCalled = true;

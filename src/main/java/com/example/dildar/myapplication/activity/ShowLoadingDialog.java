@@ -2,6 +2,7 @@ package com.example.dildar.myapplication.activity;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 
 import st.samsung.galaxy.zero.samsungzero.theme.wallpapers.R;
 
@@ -18,7 +19,9 @@ public class ShowLoadingDialog {
     public static void setUIToWait(Context context,boolean isLoading) {
 
         if (isLoading) {
-            if (mProgressDialog == null) {
+            // A loader made for another screen (one since closed) is not shown again; this screen
+            // gets its own.
+            if (mProgressDialog == null || ((ContextWrapper) mProgressDialog.getContext()).getBaseContext() != context) {
                 mProgressDialog = ProgressDialog.show(context, null, null);
                 mProgressDialog.setContentView(R.layout.circular_progress);
                 mProgressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

@@ -28,11 +28,15 @@ public class HomeTest {
 
     @Test
     public void sameDayRestartTakesTheCachedNode() throws Exception {
-        StubServer server = AppRun.serve(AppRun.data());
+        // A setting held as a number comes back from the day's cache as 6.0.
+        JsonObject data = AppRun.data();
+        AppRun.node(data).addProperty("pageSize", 6);
+        StubServer server = AppRun.serve(data);
         AppRun.startHome();
 
         MainActivity second = AppRun.startHome();
         assertEquals(2, second.typeOfData);
+        assertEquals(6, second.pageSize);
         assertTrue(second.fullData.get("Apps") instanceof LinkedTreeMap);
         assertEquals("Galaxy Zero", second.toolbarTitle.getText().toString());
         assertEquals(1, count(server, "GET /All.json"));

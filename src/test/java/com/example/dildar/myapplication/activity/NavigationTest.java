@@ -93,6 +93,17 @@ public class NavigationTest {
     }
 
     @Test
+    public void laterLaunchStartsTheBannerOnceWhenTheAdSdksWereReadyBeforeTheData() throws Exception {
+        AppRun.serve(AppRun.data());
+        MainActivity first = AppRun.startHome();
+        // The next day, in the same process: the node is read afresh, the AdMob request was made before.
+        PreferenceManager.getDefaultSharedPreferences(first).edit().remove(first.getDate()).putString("isAdMobCalled", "").commit();
+        MainActivity later = AppRun.startHome();
+        AppRun.idle(300);
+        assertEquals(1, later.adMobView.getChildCount());
+    }
+
+    @Test
     public void drawerItemsOpenTheirPages() throws Exception {
         AppRun.serve(AppRun.data());
         MainActivity activity = AppRun.startHome();
