@@ -108,6 +108,10 @@ public class FragmentWallpapersList extends ParentFragment {
                     } else {
                         centerProgressCard.setVisibility(View.VISIBLE);
                         centerProgressCard2.setVisibility(View.GONE);
+                        // The data may have come after this page was made.
+                        pageSize = ((MainActivity) getActivity()).pageSize;
+                        listDataWallpapers.addAll(((MainActivity) getActivity()).listDataNewWallpapers1);
+                        listDataWallpapers.addAll(((MainActivity) getActivity()).listDataForWallpapers1);
                         selectWallpapers();
                     }
                 }
@@ -250,7 +254,9 @@ public class FragmentWallpapersList extends ParentFragment {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        // Watches the top list, which starts paging once it is laid out, and the bottom list,
+        // which gets every later page and goes on with it.
+        RecyclerView.OnScrollListener loadMore = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -259,12 +265,12 @@ public class FragmentWallpapersList extends ParentFragment {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if (listData.size() == layoutManager.findLastVisibleItemPosition() + 1) {
+                if (recyclerView.getAdapter().getItemCount() == ((GridLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() + 1) {
                     if (!isEndData) {
                         if (isLoaded) {
                             isLoaded = false;
                             sideProgress.setVisibility(View.VISIBLE);
-                            layoutManager.scrollToPosition(listData.size() - 1);
+                            recyclerView.scrollToPosition(recyclerView.getAdapter().getItemCount() - 1);
                             pageNo++;
                             new Handler().postDelayed(new Runnable() {
                                 @Override
@@ -278,7 +284,9 @@ public class FragmentWallpapersList extends ParentFragment {
                     }
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(loadMore);
+        recyclerView3.addOnScrollListener(loadMore);
     }
 
     public void FillList2() {

@@ -92,6 +92,10 @@ public class FragmentWallpapersList2 extends ParentFragment {
                     } else {
                         centerProgressCard.setVisibility(View.VISIBLE);
                         centerProgressCard2.setVisibility(View.GONE);
+                        // The data may have come after this page was made.
+                        pageSize = ((MainActivity) getActivity()).pageSize;
+                        listDataWallpapers.addAll(((MainActivity) getActivity()).listDataNewWallpapers2);
+                        listDataWallpapers.addAll(((MainActivity) getActivity()).listDataForWallpapers2);
                         selectWallpapers();
                     }
                 }
@@ -203,7 +207,9 @@ public class FragmentWallpapersList2 extends ParentFragment {
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        // Watches the top list, which starts paging once it is laid out, and the bottom list,
+        // which gets every later page and goes on with it.
+        RecyclerView.OnScrollListener loadMore = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -213,11 +219,11 @@ public class FragmentWallpapersList2 extends ParentFragment {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if (listData.size() == (layoutManager.findLastVisibleItemPosition()) + 1) {
+                if (recyclerView.getAdapter().getItemCount() == ((GridLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() + 1) {
                     if (!isEndData && isLoaded) {
                         isLoaded = false;
                         sideProgress.setVisibility(View.VISIBLE);
-                        layoutManager.scrollToPosition(listData.size()-1);
+                        recyclerView.scrollToPosition(recyclerView.getAdapter().getItemCount() - 1);
                         pageNo++;
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -230,7 +236,9 @@ public class FragmentWallpapersList2 extends ParentFragment {
                     }
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(loadMore);
+        recyclerView3.addOnScrollListener(loadMore);
     }
 
     public void FillList2() {

@@ -92,6 +92,10 @@ public class FragmentWallpapersList3 extends ParentFragment {
                     } else {
                         centerProgressCard.setVisibility(View.VISIBLE);
                         centerProgressCard2.setVisibility(View.GONE);
+                        // The data may have come after this page was made.
+                        pageSize = ((MainActivity) getActivity()).pageSize;
+                        listDataWallpapers.addAll(((MainActivity) getActivity()).listDataNewWallpapers3);
+                        listDataWallpapers.addAll(((MainActivity) getActivity()).listDataForWallpapers3);
                         selectWallpapers();
                     }
                 }
@@ -210,7 +214,9 @@ public class FragmentWallpapersList3 extends ParentFragment {
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        // Watches the top list, which starts paging once it is laid out, and the bottom list,
+        // which gets every later page and goes on with it.
+        RecyclerView.OnScrollListener loadMore = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -219,11 +225,11 @@ public class FragmentWallpapersList3 extends ParentFragment {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if ((listData.size() == layoutManager.findLastVisibleItemPosition() + 1) && (!isEndData) && isLoaded) {
+                if ((recyclerView.getAdapter().getItemCount() == ((GridLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() + 1) && (!isEndData) && isLoaded) {
                     isLoaded = false;
                     //progress load more start
                     sideProgress.setVisibility(View.VISIBLE);
-                    layoutManager.scrollToPosition(listData.size() - 1);
+                    recyclerView.scrollToPosition(recyclerView.getAdapter().getItemCount() - 1);
                     pageNo++;
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -235,7 +241,9 @@ public class FragmentWallpapersList3 extends ParentFragment {
                     }, 500);
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(loadMore);
+        recyclerView3.addOnScrollListener(loadMore);
 
     }
 

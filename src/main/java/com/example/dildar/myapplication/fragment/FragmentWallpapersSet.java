@@ -147,6 +147,7 @@ public class FragmentWallpapersSet extends ParentFragment {
                             = WallpaperManager.getInstance(getActivity());
 
                     myWallpaperManager.setBitmap(bitmap);
+                    return bitmap;
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -156,7 +157,7 @@ public class FragmentWallpapersSet extends ParentFragment {
 
             @Override
             public void onFinish(Object data) {
-                showToast("Wallpaper Applied Successfully");
+                showToast(data != null ? "Wallpaper Applied Successfully" : "Wallpaper Not Applied");
             }
         }, getActivity(), true).execute();
     }
@@ -180,6 +181,7 @@ public class FragmentWallpapersSet extends ParentFragment {
                             = WallpaperManager.getInstance(getActivity());
 
                     myWallpaperManager.setBitmap(bitmap,null,true, WallpaperManager.FLAG_LOCK);
+                    return bitmap;
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -189,7 +191,7 @@ public class FragmentWallpapersSet extends ParentFragment {
 
             @Override
             public void onFinish(Object data) {
-                showToast("Lock Screen Changed");
+                showToast(data != null ? "Lock Screen Changed" : "Lock Screen Not Changed");
             }
         }, getActivity(), true).execute();
     }
@@ -233,7 +235,7 @@ public class FragmentWallpapersSet extends ParentFragment {
                     showToast("Saved in " + MainActivity.appBrand + " Folder");
                     Log.i("response8", "Saved " + file.getPath() + " " + file.getAbsolutePath() + " " + p + " " + pos);
                 } catch (Exception e) {
-
+                    showToast("Image Not Saved");
                 }
             }
 
@@ -291,7 +293,7 @@ public class FragmentWallpapersSet extends ParentFragment {
         fab2.setClickable(true);
 
         bottomUpLayout.setVisibility(View.VISIBLE);
-
+        topLayout.setVisibility(View.VISIBLE);
         setWallpaperLayout.setVisibility(View.VISIBLE);
         isFabOpen = true;
     }

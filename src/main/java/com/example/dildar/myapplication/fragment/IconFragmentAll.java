@@ -1,5 +1,6 @@
 package com.example.dildar.myapplication.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -37,6 +38,7 @@ public class IconFragmentAll extends Fragment implements AdapterView.OnItemClick
         GridView allIcons = (GridView) view.findViewById(R.id.icon_grid);
         IconAdapter mIconAdapter = new IconAdapter(getActivity(), iconSize);
         allIcons.setAdapter(mIconAdapter);
+        allIcons.setOnItemClickListener(this);
 
         CONTENT_URI = Uri.parse("content://" + IconsProvider.class.getCanonicalName());
 
@@ -46,7 +48,7 @@ public class IconFragmentAll extends Fragment implements AdapterView.OnItemClick
     @Override
     public void onItemClick(AdapterView<?> l, View v, int position, long id) {
 
-        String iconName = l.getItemAtPosition(position).toString();
+        String iconName = getResources().getResourceEntryName((Integer) l.getItemAtPosition(position));
         Intent i = new Intent(null, Uri.withAppendedPath(CONTENT_URI, iconName));
 
         setResult(RESULT_OK, i);
@@ -54,21 +56,23 @@ public class IconFragmentAll extends Fragment implements AdapterView.OnItemClick
     }
 
     private void finish() {
-
+        getActivity().finish();
     }
 
-    private void setResult(String restultOk, Intent i) {
-
+    private void setResult(int restultOk, Intent i) {
+        getActivity().setResult(restultOk, i);
     }
-    private static final String RESULT_OK = null;
+    private static final int RESULT_OK = Activity.RESULT_OK;
 
     private class IconAdapter extends BaseAdapter {
 
         private Context mContext;
         private ArrayList<Integer> mThumbs;
+        private int mIconSize;
 
         public IconAdapter(Context ctx, int iconSize) {
             mContext = ctx;
+            mIconSize = iconSize;
 
             loadIcon();
         }
@@ -93,7 +97,7 @@ public class IconFragmentAll extends Fragment implements AdapterView.OnItemClick
             ImageView view = null;
             if (convertView == null) {
                 view = new ImageView(mContext);
-                view.setLayoutParams(new AbsListView.LayoutParams(82, 82));
+                view.setLayoutParams(new AbsListView.LayoutParams(mIconSize, mIconSize));
 
             } else {
                 view = (ImageView) convertView;

@@ -1,5 +1,6 @@
 package com.example.dildar.myapplication.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -34,6 +35,7 @@ public class IconFragmentGames extends Fragment implements
                 .getDimensionPixelSize(R.dimen.allapps_icon_preview);
         GridView allAppsGrid = (GridView) root.findViewById(R.id.icon_grid);
         allAppsGrid.setAdapter(new IconAdapter(getActivity(), iconPreviewSize));
+        allAppsGrid.setOnItemClickListener(this);
 
         CONTENT_URI = Uri.parse("content://" + IconsProvider.class.getCanonicalName());
         return root;
@@ -41,19 +43,21 @@ public class IconFragmentGames extends Fragment implements
 
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        String selIcon = parent.getItemAtPosition(position).toString();
+        String selIcon = getResources().getResourceEntryName((Integer) parent.getItemAtPosition(position));
         Intent intent = new Intent(null, Uri.withAppendedPath(CONTENT_URI,
                 selIcon));
         setResult(RESULT_OK, intent);
         finish();
     }
 
-    private void setResult(String resultOk, Intent intent) {
+    private void setResult(int resultOk, Intent intent) {
+        getActivity().setResult(resultOk, intent);
     }
 
-    private static final String RESULT_OK = null;
+    private static final int RESULT_OK = Activity.RESULT_OK;
 
     private void finish() {
+        getActivity().finish();
     }
 
     private class IconAdapter extends BaseAdapter {
@@ -67,9 +71,15 @@ public class IconFragmentGames extends Fragment implements
          */
         private ArrayList<Integer> mThumbs;
 
+        /**
+         * The width and height of each icon cell.
+         */
+        private int mPreviewSize;
+
         public IconAdapter(Context context, int previewSize) {
             super();
             mContext = context;
+            mPreviewSize = previewSize;
             loadIcon();
         }
 
@@ -89,7 +99,7 @@ public class IconFragmentGames extends Fragment implements
             ImageView im;
             if (supplied == null) {
                 im = new ImageView(mContext);
-                im.setLayoutParams(new AbsListView.LayoutParams(82, 82));
+                im.setLayoutParams(new AbsListView.LayoutParams(mPreviewSize, mPreviewSize));
             } else {
                 im = (ImageView) supplied;
             }

@@ -88,11 +88,18 @@ public class ScreensTest {
         assertEquals(5, pager.getAdapter().getCount());
         assertEquals("Games", pager.getAdapter().getPageTitle(1));
         int[] counts = new int[5];
+        String[] second = {"icon_clock", "icon_racing", "icon_camera", "icon_notes", "icon_store"};
+        Uri base = Uri.parse("content://" + IconsProvider.class.getCanonicalName());
         for (int i = 0; i < 5; i++) {
             pager.setCurrentItem(i, false);
             AppRun.idle(50);
             Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, i);
-            counts[i] = ((GridView) page.getView().findViewById(R.id.icon_grid)).getAdapter().getCount();
+            GridView grid = page.getView().findViewById(R.id.icon_grid);
+            counts[i] = grid.getAdapter().getCount();
+            // A tapped icon is handed back by name, as the icon provider serves it.
+            grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+            assertEquals(Uri.withAppendedPath(base, second[i]), shadowOf(icons).getResultIntent().getData());
+            assertTrue(icons.isFinishing());
         }
         assertArrayEquals(new int[]{8, 2, 2, 2, 2}, counts);
     }

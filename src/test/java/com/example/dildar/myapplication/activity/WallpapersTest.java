@@ -2,34 +2,45 @@ package com.example.dildar.myapplication.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.WallpaperManager;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import com.example.dildar.myapplication.fragment.FragmentWallpapersList;
 import com.example.dildar.myapplication.fragment.FragmentWallpapersList2;
 import com.example.dildar.myapplication.fragment.FragmentWallpapersList3;
 import com.example.dildar.myapplication.fragment.FragmentWallpapersSet;
+import com.google.gson.JsonObject;
+import com.squareup.picasso.Picasso;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.function.Function;
+
+import stubserver.StubServer;
 
 /** Jobs 5 and 6: the three wallpaper grids and the wallpaper preview. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +86,59 @@ public class WallpapersTest {
         assertEquals("wall3.png", third.listData2.get(2).optString("url"));
     }
 
+    @Test
+    public void laterPagesGoOnInTheBottomGrids() throws Exception {
+        // pageSize 2: the top row gets page 1, the bottom grid every later page.
+        AppRun.serveNode("pageSize", "2");
+        MainActivity activity = AppRun.startHome();
+        activity.wallpaperLayout.performClick();
+        AppRun.waitFor(() -> AppRun.shown(activity) instanceof FragmentWallpapersList);
+        FragmentWallpapersList first = (FragmentWallpapersList) AppRun.shown(activity);
+        AppRun.waitFor(() -> count(first.recyclerView3) == 8);
+        activity.wallpaperLayout2.performClick();
+        AppRun.waitFor(() -> AppRun.shown(activity) instanceof FragmentWallpapersList2);
+        FragmentWallpapersList2 second = (FragmentWallpapersList2) AppRun.shown(activity);
+        AppRun.waitFor(() -> count(second.recyclerView3) == 3);
+        activity.wallpaperLayout3.performClick();
+        AppRun.waitFor(() -> AppRun.shown(activity) instanceof FragmentWallpapersList3);
+        FragmentWallpapersList3 third = (FragmentWallpapersList3) AppRun.shown(activity);
+        AppRun.waitFor(() -> count(third.recyclerView3) == 4);
+        assertEquals(2, count(third.recyclerView));
+    }
+
+    /** Opens a grid before the node has come, then lets the node come; the backend has nothing for the app. */
+    private static <T extends Fragment> T openBeforeTheNode(Function<MainActivity, View> tab, Class<T> grid) throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
+        ShadowLog.clear();
+        AppRun.serve(AppRun.data()).stop();
+        MainActivity activity = AppRun.start();
+        AppRun.waitFor(() -> !ShadowLog.getLogsForTag("MyData").isEmpty());
+        tab.apply(activity).performClick();
+        AppRun.waitFor(() -> grid.isInstance(AppRun.shown(activity)));
+        T page = grid.cast(AppRun.shown(activity));
+        JsonObject data = AppRun.data();
+        data.remove("get_all_data1");
+        AppRun.serve(data);
+        activity.getData();
+        AppRun.waitFor(() -> activity.isDataArrived);
+        AppRun.idle(300);
+        return page;
+    }
+
+    @Test
+    public void retryCardFillsTheGridsOnceTheNodeIsThere() throws Exception {
+        FragmentWallpapersList first = openBeforeTheNode(a -> a.wallpaperLayout, FragmentWallpapersList.class);
+        assertEquals(View.VISIBLE, first.centerProgressCard2.getVisibility());
+        first.centerProgressCard2.performClick();
+        assertEquals(2, count(first.recyclerView));
+        FragmentWallpapersList2 second = openBeforeTheNode(a -> a.wallpaperLayout2, FragmentWallpapersList2.class);
+        second.centerProgressCard2.performClick();
+        assertEquals(1, count(second.recyclerView));
+        FragmentWallpapersList3 third = openBeforeTheNode(a -> a.wallpaperLayout3, FragmentWallpapersList3.class);
+        third.centerProgressCard2.performClick();
+        assertEquals(1, count(third.recyclerView));
+    }
+
     private static FragmentWallpapersSet openPreview(MainActivity activity) throws Exception {
         activity.wallpaperLayout.performClick();
         AppRun.waitFor(() -> AppRun.shown(activity) instanceof FragmentWallpapersList);
@@ -94,8 +158,9 @@ public class WallpapersTest {
 
     @Test
     public void previewSetsHomeAndLockScreenWallpapers() throws Exception {
-        AppRun.serve(AppRun.data());
-        FragmentWallpapersSet set = openPreview(AppRun.startHome());
+        StubServer server = AppRun.serve(AppRun.data());
+        MainActivity home = AppRun.startHome();
+        FragmentWallpapersSet set = openPreview(home);
 
         set.fab.performClick();
         assertEquals(View.VISIBLE, set.setWallpaperLayout.getVisibility());
@@ -103,15 +168,27 @@ public class WallpapersTest {
         set.fab.performClick();
         assertEquals(View.GONE, set.setWallpaperLayout.getVisibility());
         set.fab.performClick();
+        assertEquals(View.VISIBLE, set.topLayout.getVisibility());
 
+        // A loader that the home screen left showing is not shown again: the preview gets its own.
+        ShowLoadingDialog.setUIToWait(home, true);
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(set.getActivity());
         set.setWallpaperLayout.performClick();
+        assertSame(set.getActivity(), ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
         AppRun.waitFor(() -> "Wallpaper Applied Successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(90, shadowOf(wallpaperManager).getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
 
         set.setWallpaperLayoutLock.performClick();
         AppRun.waitFor(() -> "Lock Screen Changed".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(shadowOf(wallpaperManager).getBitmap(WallpaperManager.FLAG_LOCK));
+
+        // The image not to be had: neither is claimed.
+        server.stop();
+        Picasso.with(set.getActivity()).invalidate(MainActivity.imagesBaseUrl + "wall2.png");
+        set.setWallpaperLayout.performClick();
+        AppRun.waitFor(() -> "Wallpaper Not Applied".equals(ShadowToast.getTextOfLatestToast()));
+        set.setWallpaperLayoutLock.performClick();
+        AppRun.waitFor(() -> "Lock Screen Not Changed".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -158,5 +235,12 @@ public class WallpapersTest {
         preview.onRequestPermissionsResult(123, storage, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         AppRun.waitFor(() -> "Saved in Samsung Folder".equals(ShadowToast.getTextOfLatestToast()));
 
+        // A file where the folder should be: nothing is saved, and the user is told so.
+        File folder = new File(Environment.getExternalStorageDirectory(), "Samsung");
+        for (File file : folder.listFiles())
+            assertTrue(file.delete());
+        assertTrue(folder.delete() && folder.createNewFile());
+        set.bottomUpLayout.performClick();
+        AppRun.waitFor(() -> "Image Not Saved".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
