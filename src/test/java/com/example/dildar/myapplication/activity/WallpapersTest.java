@@ -50,6 +50,13 @@ public class WallpapersTest {
         return grid.getAdapter() == null ? -1 : grid.getAdapter().getItemCount();
     }
 
+    /** Taps a tab and waits until its grid is the page shown. */
+    private static <T extends Fragment> T open(MainActivity activity, View tab, Class<T> grid) throws Exception {
+        tab.performClick();
+        AppRun.waitFor(() -> grid.isInstance(AppRun.shown(activity)));
+        return grid.cast(AppRun.shown(activity));
+    }
+
     @Test
     public void gridsSplitBackendThenNodeWallpapersIntoRowsAndPages() throws Exception {
         AppRun.serve(AppRun.data());
@@ -57,9 +64,7 @@ public class WallpapersTest {
         assertEquals(3, activity.gridSize);
 
         // 8 from the backend and the node's 2 of type appNames; pageSize 6: a row, a row, then page 2.
-        activity.wallpaperLayout.performClick();
-        AppRun.waitFor(() -> AppRun.shown(activity) instanceof FragmentWallpapersList);
-        FragmentWallpapersList first = (FragmentWallpapersList) AppRun.shown(activity);
+        FragmentWallpapersList first = open(activity, activity.wallpaperLayout, FragmentWallpapersList.class);
         AppRun.waitFor(() -> count(first.recyclerView3) == 4);
         assertEquals(3, count(first.recyclerView));
         assertEquals(3, count(first.recyclerView2));
@@ -69,18 +74,14 @@ public class WallpapersTest {
                 && ((ImageView) first.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewWithTag("ivLabel")).getDrawable() != null);
 
         // 4 from the backend and the node's "Top" one: all on the first page.
-        activity.wallpaperLayout2.performClick();
-        AppRun.waitFor(() -> AppRun.shown(activity) instanceof FragmentWallpapersList2);
-        FragmentWallpapersList2 second = (FragmentWallpapersList2) AppRun.shown(activity);
+        FragmentWallpapersList2 second = open(activity, activity.wallpaperLayout2, FragmentWallpapersList2.class);
         assertEquals(3, count(second.recyclerView));
         assertEquals(2, count(second.recyclerView2));
         assertEquals("wall4.png", second.listData2.get(1).optString("url"));
         assertEquals(0, count(second.recyclerView3));
 
         // 5 from the backend and the node's "Most" one.
-        activity.wallpaperLayout3.performClick();
-        AppRun.waitFor(() -> AppRun.shown(activity) instanceof FragmentWallpapersList3);
-        FragmentWallpapersList3 third = (FragmentWallpapersList3) AppRun.shown(activity);
+        FragmentWallpapersList3 third = open(activity, activity.wallpaperLayout3, FragmentWallpapersList3.class);
         assertEquals(3, count(third.recyclerView));
         assertEquals(3, count(third.recyclerView2));
         assertEquals("wall3.png", third.listData2.get(2).optString("url"));
@@ -91,17 +92,11 @@ public class WallpapersTest {
         // pageSize 2: the top row gets page 1, the bottom grid every later page.
         AppRun.serveNode("pageSize", "2");
         MainActivity activity = AppRun.startHome();
-        activity.wallpaperLayout.performClick();
-        AppRun.waitFor(() -> AppRun.shown(activity) instanceof FragmentWallpapersList);
-        FragmentWallpapersList first = (FragmentWallpapersList) AppRun.shown(activity);
+        FragmentWallpapersList first = open(activity, activity.wallpaperLayout, FragmentWallpapersList.class);
         AppRun.waitFor(() -> count(first.recyclerView3) == 8);
-        activity.wallpaperLayout2.performClick();
-        AppRun.waitFor(() -> AppRun.shown(activity) instanceof FragmentWallpapersList2);
-        FragmentWallpapersList2 second = (FragmentWallpapersList2) AppRun.shown(activity);
+        FragmentWallpapersList2 second = open(activity, activity.wallpaperLayout2, FragmentWallpapersList2.class);
         AppRun.waitFor(() -> count(second.recyclerView3) == 3);
-        activity.wallpaperLayout3.performClick();
-        AppRun.waitFor(() -> AppRun.shown(activity) instanceof FragmentWallpapersList3);
-        FragmentWallpapersList3 third = (FragmentWallpapersList3) AppRun.shown(activity);
+        FragmentWallpapersList3 third = open(activity, activity.wallpaperLayout3, FragmentWallpapersList3.class);
         AppRun.waitFor(() -> count(third.recyclerView3) == 4);
         assertEquals(2, count(third.recyclerView));
     }
@@ -113,9 +108,7 @@ public class WallpapersTest {
         AppRun.serve(AppRun.data()).stop();
         MainActivity activity = AppRun.start();
         AppRun.waitFor(() -> !ShadowLog.getLogsForTag("MyData").isEmpty());
-        tab.apply(activity).performClick();
-        AppRun.waitFor(() -> grid.isInstance(AppRun.shown(activity)));
-        T page = grid.cast(AppRun.shown(activity));
+        T page = open(activity, tab.apply(activity), grid);
         JsonObject data = AppRun.data();
         data.remove("get_all_data1");
         AppRun.serve(data);
@@ -140,9 +133,7 @@ public class WallpapersTest {
     }
 
     private static FragmentWallpapersSet openPreview(MainActivity activity) throws Exception {
-        activity.wallpaperLayout.performClick();
-        AppRun.waitFor(() -> AppRun.shown(activity) instanceof FragmentWallpapersList);
-        FragmentWallpapersList grid = (FragmentWallpapersList) AppRun.shown(activity);
+        FragmentWallpapersList grid = open(activity, activity.wallpaperLayout, FragmentWallpapersList.class);
         AppRun.waitFor(() -> grid.recyclerView.findViewHolderForAdapterPosition(1) != null);
         grid.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(-1, activity.interstitialType);
