@@ -9,7 +9,7 @@ t=target
 rm -rf "$t/aar/unpacked" "$t/generated-sources/r" "$t/merged-assets"
 mkdir -p "$t/aar/unpacked" "$t/classes" "$t/test-classes" "$t/generated-sources/r" "$t/merged-assets" \
     "$t/generated-test-resources/com/android/tools" "$t/tmp"
-res_dirs=() packages=(com.google.android.material androidx.media com.applovin.mediation.adapters.facebook com.intuit.sdp)
+res_dirs=() packages=()
 for aar in "$t"/aar/test/*.aar; do
     name=$(basename "$aar" .aar) dir="$t/aar/unpacked/$name" classes="$t/test-classes"
     [ -f "$t/aar/main/$name.aar" ] && classes="$t/classes"

@@ -12,7 +12,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 
 import com.example.dildar.myapplication.Files.CustomExceptionHandler;
-import com.google.android.material.R;
+
+import st.samsung.galaxy.zero.samsungzero.theme.wallpapers.R;
 
 public class ParentActivity extends AppCompatActivity {
 
@@ -50,10 +51,7 @@ public class ParentActivity extends AppCompatActivity {
         } else {
             // fragment doesn't exist, add it.
             getSupportFragmentManager().beginTransaction()
-                    .setCustomAnimations(st.samsung.galaxy.zero.samsungzero.theme.wallpapers.R.anim.enter,
-                            st.samsung.galaxy.zero.samsungzero.theme.wallpapers.R.anim.exit,
-                            st.samsung.galaxy.zero.samsungzero.theme.wallpapers.R.anim.pop_enter,
-                            st.samsung.galaxy.zero.samsungzero.theme.wallpapers.R.anim.pop_exit)
+                    .setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit)
                     .replace(R.id.container, fragment, tag)
                     .addToBackStack(tag)
                     .commit();

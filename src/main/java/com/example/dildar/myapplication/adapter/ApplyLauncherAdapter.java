@@ -52,7 +52,7 @@ public class ApplyLauncherAdapter extends BaseAdapter {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.apply_launcher_layout, null);
             viewHolder = new ViewHolder();
-            viewHolder.title = (TextView) convertView.findViewById(androidx.media.R.id.title);
+            viewHolder.title = (TextView) convertView.findViewById(R.id.title);
             viewHolder.launcher_Image = (ImageView) convertView.findViewById(R.id.list_image);
 
 

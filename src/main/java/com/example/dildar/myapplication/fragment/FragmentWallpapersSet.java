@@ -100,7 +100,7 @@ public class FragmentWallpapersSet extends ParentFragment {
                 setWallpaperLayoutLock.setVisibility(View.GONE);
             }
 
-         toolbar = mFragView.findViewById(com.applovin.mediation.adapters.facebook.R.id.toolbar);
+         toolbar = mFragView.findViewById(R.id.toolbar);
             widthPic = ParentActivity.dpToPx(200);
             heightPic = ParentActivity.dpToPx(200);
 
