@@ -765,9 +765,9 @@ public class HomeFragment extends ParentFragment {
     public void read_more() {
         final String appPackageName = getActivity().getPackageName(); // getPackageName() from Context or Activity object
         try {
-            safedk_HomeFragment_startActivity_7e71bcc7e68cd5be21c145611786c1b0(this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+            startActivityLogged(this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
         } catch (ActivityNotFoundException anfe) {
-            safedk_HomeFragment_startActivity_7e71bcc7e68cd5be21c145611786c1b0(this, new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName)));
+            startActivityLogged(this, new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName)));
         }
     }
 
@@ -778,7 +778,7 @@ public class HomeFragment extends ParentFragment {
         i.putExtra(Intent.EXTRA_SUBJECT, "Sharing " +
                 MainActivity.appName);
         i.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
-        safedk_HomeFragment_startActivity_7e71bcc7e68cd5be21c145611786c1b0(this, Intent.createChooser(i, "Share " +
+        startActivityLogged(this, Intent.createChooser(i, "Share " +
                 MainActivity.appName));
     }
 
@@ -788,11 +788,11 @@ public class HomeFragment extends ParentFragment {
         i.setAction(Intent.ACTION_VIEW);
         i.addCategory(Intent.CATEGORY_BROWSABLE);
         i.setData(Uri.parse(((MainActivity)getActivity()).more_apps));
-        safedk_HomeFragment_startActivity_7e71bcc7e68cd5be21c145611786c1b0(this, i);
+        startActivityLogged(this, i);
     }
 
     // Logs the call and starts the activity, skipping a null intent
-    public static void safedk_HomeFragment_startActivity_7e71bcc7e68cd5be21c145611786c1b0(HomeFragment fragment, Intent intent) {
+    public static void startActivityLogged(HomeFragment fragment, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/example/dildar/myapplication/fragment/HomeFragment;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
