@@ -755,15 +755,15 @@ public class MainActivity extends ParentActivity implements NavigationView.OnNav
             // Both the appBrand node and the "Apps" node must exist, since get is called on each
             // cast result; data1 of "Apps" holds the app entries and data2 of the brand node holds
             // the wallpaper entries.
-            HashMap<String, ArrayList<HashMap<String, Object>>> mGroupChecker = (HashMap<String, ArrayList<HashMap<String, Object>>>) fullData.get(appBrand);
-            HashMap<String, ArrayList<HashMap<String, Object>>> mGroupCheckerTemp = (HashMap<String, ArrayList<HashMap<String, Object>>>) fullData.get("Apps");
-            fullDataAllApps = mGroupCheckerTemp.get("data1");
-            fullDataMobileDetail = mGroupChecker.get("data2");
+            HashMap<String, ArrayList<HashMap<String, Object>>> brandNode = (HashMap<String, ArrayList<HashMap<String, Object>>>) fullData.get(appBrand);
+            HashMap<String, ArrayList<HashMap<String, Object>>> appsNode = (HashMap<String, ArrayList<HashMap<String, Object>>>) fullData.get("Apps");
+            fullDataAllApps = appsNode.get("data1");
+            fullDataMobileDetail = brandNode.get("data2");
         } else {
-            LinkedTreeMap<String, ArrayList<HashMap<String, Object>>> mGroupChecker = (LinkedTreeMap<String, ArrayList<HashMap<String, Object>>>) fullData.get(appBrand);
-            LinkedTreeMap<String, ArrayList<HashMap<String, Object>>> mGroupCheckerTemp = (LinkedTreeMap<String, ArrayList<HashMap<String, Object>>>) fullData.get("Apps");
-            fullDataAllApps = mGroupCheckerTemp.get("data1");
-            fullDataMobileDetail = mGroupChecker.get("data2");
+            LinkedTreeMap<String, ArrayList<HashMap<String, Object>>> brandNode = (LinkedTreeMap<String, ArrayList<HashMap<String, Object>>>) fullData.get(appBrand);
+            LinkedTreeMap<String, ArrayList<HashMap<String, Object>>> appsNode = (LinkedTreeMap<String, ArrayList<HashMap<String, Object>>>) fullData.get("Apps");
+            fullDataAllApps = appsNode.get("data1");
+            fullDataMobileDetail = brandNode.get("data2");
         }
 
         // The weight sum of 6 leaves room for the now-visible videos tab alongside the other tabs.
@@ -1624,13 +1624,13 @@ public class MainActivity extends ParentActivity implements NavigationView.OnNav
      * entry); otherwise replaces the container and pushes a back stack entry under the tag.
      */
     @Override
-    public void startFragment(AppCompatDialogFragment mFragment, String title) {
-        Fragment mFragment1 = getSupportFragmentManager().findFragmentByTag(title);
-        if (mFragment1 != null) {
-            getSupportFragmentManager().popBackStack(title, 0);
+    public void startFragment(AppCompatDialogFragment fragment, String tag) {
+        Fragment existing = getSupportFragmentManager().findFragmentByTag(tag);
+        if (existing != null) {
+            getSupportFragmentManager().popBackStack(tag, 0);
         } else {
             androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.replace(R.id.container, mFragment, title).addToBackStack(title).commitAllowingStateLoss();
+            transaction.replace(R.id.container, fragment, tag).addToBackStack(tag).commitAllowingStateLoss();
         }
     }
 
@@ -1730,18 +1730,18 @@ public class MainActivity extends ParentActivity implements NavigationView.OnNav
         LayoutInflater inflater = getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.dialogue_exit, null);
 
-        AppCompatTextView textr = (AppCompatTextView) dialogView.findViewById(R.id.tvRating);
-        AppCompatTextView Ratebtn = (AppCompatTextView) dialogView.findViewById(R.id.btnRate);
-        AppCompatTextView Cancel = (AppCompatTextView) dialogView.findViewById(R.id.btnCancel);
+        AppCompatTextView ratingText = dialogView.findViewById(R.id.tvRating);
+        AppCompatTextView rateButton = dialogView.findViewById(R.id.btnRate);
+        AppCompatTextView cancelButton = dialogView.findViewById(R.id.btnCancel);
 
         if (rateUsText.length() > 0)
-            textr.setText(rateUsText);
+            ratingText.setText(rateUsText);
 
         alertDialogBuilder.setView(dialogView);
         dialog3 = alertDialogBuilder.create();
         dialog3.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        Ratebtn.setOnClickListener(new View.OnClickListener() {
+        rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Clears dialog3 after closing it, so a repeated tap finds it null and skips the
@@ -1764,7 +1764,7 @@ public class MainActivity extends ParentActivity implements NavigationView.OnNav
                 }
             }
         });
-        Cancel.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (dialog3 != null && dialog3.isShowing()) {
@@ -1973,10 +1973,10 @@ public class MainActivity extends ParentActivity implements NavigationView.OnNav
             @Override
             public void onResponse(Object response) {
                 try {
-                    JSONObject jObjError = new JSONObject(response.toString());
+                    JSONObject jsonResponse = new JSONObject(response.toString());
                     // A response with my_error leaves the lists empty, keeps wallpapersLoadType at
                     // 0 and does not open HomeFragment.
-                    if (!jObjError.has("my_error")) {
+                    if (!jsonResponse.has("my_error")) {
                         JSONArray wallpapers1 = new JSONArray();
                         JSONArray wallpapers2 = new JSONArray();
                         JSONArray wallpapers3 = new JSONArray();
@@ -1984,17 +1984,17 @@ public class MainActivity extends ParentActivity implements NavigationView.OnNav
 
                         // Each array is optional; an absent key leaves its empty array, so that
                         // list gets nothing from this response.
-                        if (jObjError.has("wallpapers1"))
-                            wallpapers1 = new JSONArray(jObjError.optString("wallpapers1"));
+                        if (jsonResponse.has("wallpapers1"))
+                            wallpapers1 = new JSONArray(jsonResponse.optString("wallpapers1"));
 
-                        if (jObjError.has("wallpapers2"))
-                            wallpapers2 = new JSONArray(jObjError.optString("wallpapers2"));
+                        if (jsonResponse.has("wallpapers2"))
+                            wallpapers2 = new JSONArray(jsonResponse.optString("wallpapers2"));
 
-                        if (jObjError.has("wallpapers3"))
-                            wallpapers3 = new JSONArray(jObjError.optString("wallpapers3"));
+                        if (jsonResponse.has("wallpapers3"))
+                            wallpapers3 = new JSONArray(jsonResponse.optString("wallpapers3"));
 
-                        if (jObjError.has("apps"))
-                            apps = new JSONArray(jObjError.optString("apps"));
+                        if (jsonResponse.has("apps"))
+                            apps = new JSONArray(jsonResponse.optString("apps"));
 
                         for (int i = 0; i < wallpapers1.length(); i++) {
                             JSONObject mJsonObject = wallpapers1.optJSONObject(i);

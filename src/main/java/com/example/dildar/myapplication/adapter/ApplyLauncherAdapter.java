@@ -28,8 +28,8 @@ public class ApplyLauncherAdapter extends BaseAdapter {
 
     private ColorMatrixColorFilter grayscaleFilter;
 
-    public ApplyLauncherAdapter(Context context, List<Integer> string) {
-        this.gridItem = string;
+    public ApplyLauncherAdapter(Context context, List<Integer> launchers) {
+        this.gridItem = launchers;
         this.context = context;
         res = context.getResources();
         fontTitle = Typeface.createFromAsset(context.getAssets(), "themefont.ttf");

@@ -167,20 +167,20 @@ public class FragmentWallpapersList2 extends ParentFragment {
         adapter = new RecyclerAdapterWithInterface(getActivity(), listData, R.layout.custom_wallpapers, new FillAdapter() {
             @Override
             public void setonBindRecyclerView(RecyclerView.ViewHolder holder, final int position) {
-                ViewHolder holder1 = (ViewHolder) holder;
+                ViewHolder vhHolder = (ViewHolder) holder;
                 try {
                     final JSONObject obj = listData.get(position);
                     String img = "";
                     if (obj.optString("url").contains("https://")) {
                         if (obj.optString("url") != null && obj.optString("url").length()> 10) {
                             img = obj.optString("url").replace(" ", "+");
-                            Picasso.with(getActivity()).load(img).resize(widthPic, widthPic).into(holder1.vhImageViews.get(getString(R.string.ivLabel)));
+                            Picasso.with(getActivity()).load(img).resize(widthPic, widthPic).into(vhHolder.vhImageViews.get(getString(R.string.ivLabel)));
                         }
                     } else if (MainActivity.imagesBaseUrl + obj.optString("url") != null && (MainActivity.imagesBaseUrl + obj.optString("url")).length()> 10) {
                         img = MainActivity.imagesBaseUrl + obj.optString("url");
-                        Picasso.with(getActivity()).load(img).resize(widthPic, widthPic).into(holder1.vhImageViews.get(getString(R.string.ivLabel)));
+                        Picasso.with(getActivity()).load(img).resize(widthPic, widthPic).into(vhHolder.vhImageViews.get(getString(R.string.ivLabel)));
                     }
-                    holder1.view.setOnClickListener(new View.OnClickListener() {
+                    vhHolder.view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (obj.optString("url").contains("https://")) {
@@ -246,20 +246,20 @@ public class FragmentWallpapersList2 extends ParentFragment {
         adapter2 = new RecyclerAdapterWithInterface(getActivity(), listData2, R.layout.custom_wallpapers, new FillAdapter() {
             @Override
             public void setonBindRecyclerView(RecyclerView.ViewHolder holder, final int position) {
-                ViewHolder holder1 = (ViewHolder) holder;
+                ViewHolder vhHolder = (ViewHolder) holder;
                 try {
                     final JSONObject obj = listData2.get(position);
                     String img = "";
                     if (obj.optString("url").contains("https://")) {
                         if (obj.optString("url") != null && obj.optString("url").length()> 10) {
                             img = obj.optString("url").replace(" ", "+");
-                            Picasso.with(getActivity()).load(img).resize(widthPic, widthPic).into(holder1.vhImageViews.get(getString(R.string.ivLabel)));
+                            Picasso.with(getActivity()).load(img).resize(widthPic, widthPic).into(vhHolder.vhImageViews.get(getString(R.string.ivLabel)));
                         }
                     } else if (MainActivity.imagesBaseUrl + obj.optString("url") != null && (MainActivity.imagesBaseUrl + obj.optString("url")).length()> 10) {
                         img = MainActivity.imagesBaseUrl + obj.optString("url");
-                        Picasso.with(getActivity()).load(img).resize(widthPic, widthPic).into(holder1.vhImageViews.get(getString(R.string.ivLabel)));
+                        Picasso.with(getActivity()).load(img).resize(widthPic, widthPic).into(vhHolder.vhImageViews.get(getString(R.string.ivLabel)));
                     }
-                    holder1.view.setOnClickListener(new View.OnClickListener() {
+                    vhHolder.view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (obj.optString("url").contains("https://")) {
@@ -293,20 +293,20 @@ public class FragmentWallpapersList2 extends ParentFragment {
         adapter3 = new RecyclerAdapterWithInterface(getActivity(), listData3, R.layout.custom_wallpapers, new FillAdapter() {
             @Override
             public void setonBindRecyclerView(RecyclerView.ViewHolder holder, final int position) {
-                ViewHolder holder1 = (ViewHolder) holder;
+                ViewHolder vhHolder = (ViewHolder) holder;
                 try {
                     final JSONObject obj = listData3.get(position);
                     String img = "";
                     if (obj.optString("url").contains("https://")) {
                         if (obj.optString("url") != null && obj.optString("url").length()> 10) {
                             img = obj.optString("url").replace(" ", "+");
-                            Picasso.with(getActivity()).load(img).resize(widthPic, widthPic).into(holder1.vhImageViews.get(getString(R.string.ivLabel)));
+                            Picasso.with(getActivity()).load(img).resize(widthPic, widthPic).into(vhHolder.vhImageViews.get(getString(R.string.ivLabel)));
                         }
                     } else if (MainActivity.imagesBaseUrl + obj.optString("url") != null && (MainActivity.imagesBaseUrl + obj.optString("url")).length()> 10) {
                         img = MainActivity.imagesBaseUrl + obj.optString("url");
-                        Picasso.with(getActivity()).load(img).resize(widthPic, widthPic).into(holder1.vhImageViews.get(getString(R.string.ivLabel)));
+                        Picasso.with(getActivity()).load(img).resize(widthPic, widthPic).into(vhHolder.vhImageViews.get(getString(R.string.ivLabel)));
                     }
-                    holder1.view.setOnClickListener(new View.OnClickListener() {
+                    vhHolder.view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (obj.optString("url").contains("https://")) {

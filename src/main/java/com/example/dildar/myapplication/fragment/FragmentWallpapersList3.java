@@ -168,23 +168,23 @@ public class FragmentWallpapersList3 extends ParentFragment {
         adapter = new RecyclerAdapterWithInterface(getActivity(), listData, R.layout.custom_wallpapers, new FillAdapter() {
             @Override
                 public void setonBindRecyclerView(RecyclerView.ViewHolder holder, int position) {
-                ViewHolder menuItemHolder = (ViewHolder) holder;
+                ViewHolder vhHolder = (ViewHolder) holder;
                 try {
                     final JSONObject obj = listData.get(position);
                     if(obj.optString("url").contains("https://")) {
                         if (obj.optString("url") != null && obj.optString("url").length() > 10) {
                             String loadingURL = (String) obj.optString("url");
                             loadingURL = loadingURL.replace(" ", "+");
-                            Picasso.with(getActivity()).load(loadingURL).resize(widthPic, widthPic).into(menuItemHolder.vhImageViews.get(getString(R.string.ivLabel)));
+                            Picasso.with(getActivity()).load(loadingURL).resize(widthPic, widthPic).into(vhHolder.vhImageViews.get(getString(R.string.ivLabel)));
                         }
                     }else {
                         if (((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url") != null && (((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url")).length() > 10) {
                             String loadingURL = ((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url");
-                            Picasso.with(getActivity()).load(loadingURL).resize(widthPic, widthPic).into(menuItemHolder.vhImageViews.get(getString(R.string.ivLabel)));
+                            Picasso.with(getActivity()).load(loadingURL).resize(widthPic, widthPic).into(vhHolder.vhImageViews.get(getString(R.string.ivLabel)));
                         }
                     }
 
-                    menuItemHolder.view.setOnClickListener(new View.OnClickListener() {
+                    vhHolder.view.setOnClickListener(new View.OnClickListener() {
                         @Override
                                                            public void onClick(View view) {
                             if(obj.optString("url").contains("https://")) {
@@ -252,23 +252,23 @@ public class FragmentWallpapersList3 extends ParentFragment {
         adapter2 = new RecyclerAdapterWithInterface(getActivity(), listData2, R.layout.custom_wallpapers, new FillAdapter() {
             @Override
             public void setonBindRecyclerView(RecyclerView.ViewHolder holder, int position) {
-                ViewHolder menuItemHolder = (ViewHolder) holder;
+                ViewHolder vhHolder = (ViewHolder) holder;
                 try {
                     final JSONObject obj = listData2.get(position);
                     if(obj.optString("url").contains("https://")) {
                         if (obj.optString("url") != null && obj.optString("url").length() > 10) {
                             String loadingURL = (String) obj.optString("url");
                             loadingURL = loadingURL.replace(" ", "+");
-                            Picasso.with(getActivity()).load(loadingURL).resize(widthPic, widthPic).into(menuItemHolder.vhImageViews.get(getString(R.string.ivLabel)));
+                            Picasso.with(getActivity()).load(loadingURL).resize(widthPic, widthPic).into(vhHolder.vhImageViews.get(getString(R.string.ivLabel)));
                         }
                     }else {
                         if (((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url") != null && (((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url")).length() > 10) {
                             String loadingURL = ((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url");
-                            Picasso.with(getActivity()).load(loadingURL).resize(widthPic, widthPic).into(menuItemHolder.vhImageViews.get(getString(R.string.ivLabel)));
+                            Picasso.with(getActivity()).load(loadingURL).resize(widthPic, widthPic).into(vhHolder.vhImageViews.get(getString(R.string.ivLabel)));
                         }
                     }
 
-                    menuItemHolder.view.setOnClickListener(new View.OnClickListener() {
+                    vhHolder.view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if(obj.optString("url").contains("https://")) {
@@ -306,23 +306,23 @@ public class FragmentWallpapersList3 extends ParentFragment {
         adapter3 = new RecyclerAdapterWithInterface(getActivity(), listData3, R.layout.custom_wallpapers, new FillAdapter() {
             @Override
             public void setonBindRecyclerView(RecyclerView.ViewHolder holder, int position) {
-                ViewHolder menuItemHolder = (ViewHolder) holder;
+                ViewHolder vhHolder = (ViewHolder) holder;
                 try {
                     final JSONObject obj = listData3.get(position);
                     if(obj.optString("url").contains("https://")) {
                         if (obj.optString("url") != null && obj.optString("url").length() > 10) {
                             String loadingURL = (String) obj.optString("url");
                             loadingURL = loadingURL.replace(" ", "+");
-                            Picasso.with(getActivity()).load(loadingURL).resize(widthPic, widthPic).into(menuItemHolder.vhImageViews.get(getString(R.string.ivLabel)));
+                            Picasso.with(getActivity()).load(loadingURL).resize(widthPic, widthPic).into(vhHolder.vhImageViews.get(getString(R.string.ivLabel)));
                         }
                     }else {
                         if (((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url") != null && (((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url")).length() > 10) {
                             String loadingURL = ((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url");
-                            Picasso.with(getActivity()).load(loadingURL).resize(widthPic, widthPic).into(menuItemHolder.vhImageViews.get(getString(R.string.ivLabel)));
+                            Picasso.with(getActivity()).load(loadingURL).resize(widthPic, widthPic).into(vhHolder.vhImageViews.get(getString(R.string.ivLabel)));
                         }
                     }
 
-                    menuItemHolder.view.setOnClickListener(new View.OnClickListener() {
+                    vhHolder.view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if(obj.optString("url").contains("https://")) {

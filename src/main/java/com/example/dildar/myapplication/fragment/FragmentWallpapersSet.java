@@ -54,7 +54,7 @@ public class FragmentWallpapersSet extends ParentFragment {
     @view_2
     public LinearLayout setWallpaperLayoutLock;
 
-    String personImage = "";
+    String wallpaperUrl = "";
 
     @view_2
     public AppCompatImageView fab;
@@ -104,17 +104,15 @@ public class FragmentWallpapersSet extends ParentFragment {
             widthPic = ParentActivity.dpToPx(200);
             heightPic = ParentActivity.dpToPx(200);
 
-            String objview = MainActivity.selectedWallpaper;
-
-            personImage = objview;
-            if (personImage.contains("https://")) {
-                personImage = personImage.replace(" ", "+");
+            wallpaperUrl = MainActivity.selectedWallpaper;
+            if (wallpaperUrl.contains("https://")) {
+                wallpaperUrl = wallpaperUrl.replace(" ", "+");
             } else {
-                personImage = MainActivity.imagesBaseUrl + personImage;
+                wallpaperUrl = MainActivity.imagesBaseUrl + wallpaperUrl;
             }
 
-            if (!personImage.isEmpty() && personImage.length() > 10) {
-                  Picasso.with(getActivity()).load(personImage).into(imageView);
+            if (!wallpaperUrl.isEmpty() && wallpaperUrl.length() > 10) {
+                  Picasso.with(getActivity()).load(wallpaperUrl).into(imageView);
             }
 
 
@@ -132,17 +130,17 @@ public class FragmentWallpapersSet extends ParentFragment {
 
     @onClick
     public void setWallpaperLayout(){
-        if (!personImage.isEmpty() && personImage.length() > 10) {
-            applyHomeWallPaper(personImage);
+        if (!wallpaperUrl.isEmpty() && wallpaperUrl.length() > 10) {
+            applyHomeWallPaper(wallpaperUrl);
         }
     }
 
-    public void applyHomeWallPaper(String personimage) {
+    public void applyHomeWallPaper(String url) {
         new DoBackground(new Mydelegate() {
             @Override
             public Object inBackground() {
                 try {
-                    Bitmap bitmap = Picasso.with(getActivity()).load(personimage).get();
+                    Bitmap bitmap = Picasso.with(getActivity()).load(url).get();
                     WallpaperManager myWallpaperManager
                             = WallpaperManager.getInstance(getActivity());
 
@@ -165,18 +163,18 @@ public class FragmentWallpapersSet extends ParentFragment {
 
     @onClick
     public void setWallpaperLayoutLock(){
-        if (!personImage.isEmpty() && personImage.length() > 10) {
-            applyLockScreenWallPaper(personImage);
+        if (!wallpaperUrl.isEmpty() && wallpaperUrl.length() > 10) {
+            applyLockScreenWallPaper(wallpaperUrl);
         }
     }
 
 
-    public void applyLockScreenWallPaper(String personimage) {
+    public void applyLockScreenWallPaper(String url) {
         new DoBackground(new Mydelegate() {
             @Override
             public Object inBackground() {
                 try {
-                    bitmap = Picasso.with(getActivity()).load(personimage).get();
+                    bitmap = Picasso.with(getActivity()).load(url).get();
                     WallpaperManager myWallpaperManager
                             = WallpaperManager.getInstance(getActivity());
 
@@ -204,8 +202,8 @@ public class FragmentWallpapersSet extends ParentFragment {
             ((ApplyWallpaperMain) getActivity()).checkPermissions();
         } else {
 
-            if (!personImage.isEmpty() && personImage.length() > 10) {
-                saveImage2(personImage);
+            if (!wallpaperUrl.isEmpty() && wallpaperUrl.length() > 10) {
+                saveImage2(wallpaperUrl);
 
             }
 

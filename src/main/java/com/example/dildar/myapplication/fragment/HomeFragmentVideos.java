@@ -205,9 +205,9 @@ public class HomeFragmentVideos extends ParentFragment {
 
 
                     if (obj.optString("imageUrl") != null && obj.optString("imageUrl").length()>10) {
-                        String personImage = obj.optString("imageUrl");
-                        personImage = personImage.replace(" ", "+");
-                        Picasso.with(getActivity()).load(personImage).resize(widthPic,widthPic)
+                        String imageUrl = obj.optString("imageUrl");
+                        imageUrl = imageUrl.replace(" ", "+");
+                        Picasso.with(getActivity()).load(imageUrl).resize(widthPic,widthPic)
                                 .into(holder.vhImageViews
                                         .get(getString(R.string.ivLabel)));
                     }

@@ -59,8 +59,8 @@ public class IconFragmentAll extends Fragment implements AdapterView.OnItemClick
         getActivity().finish();
     }
 
-    private void setResult(int restultOk, Intent i) {
-        getActivity().setResult(restultOk, i);
+    private void setResult(int resultOk, Intent i) {
+        getActivity().setResult(resultOk, i);
     }
     private static final int RESULT_OK = Activity.RESULT_OK;
 
