@@ -52,11 +52,11 @@ public class ApplyLauncherAdapter extends BaseAdapter {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.apply_launcher_layout, null);
             viewHolder = new ViewHolder();
-            viewHolder.title = (TextView) convertView.findViewById(R.id.title);
-            viewHolder.launcher_Image = (ImageView) convertView.findViewById(R.id.list_image);
+            viewHolder.title = convertView.findViewById(R.id.title);
+            viewHolder.launcher_Image = convertView.findViewById(R.id.list_image);
 
 
-            viewHolder.txtInstalled = (TextView) convertView.findViewById(R.id.txtInstalled);
+            viewHolder.txtInstalled = convertView.findViewById(R.id.txtInstalled);
 
 
             convertView.setTag(viewHolder);

@@ -190,7 +190,6 @@ public class FragmentWallpapersList extends ParentFragment {
     }
 
     public void FillList() {
-        listData.size();
         adapter = new RecyclerAdapterWithInterface(getActivity(), listData,
                 R.layout.custom_wallpapers, new FillAdapter() {
 
@@ -210,8 +209,8 @@ public class FragmentWallpapersList extends ParentFragment {
                         }
 
                     } else {
-                        if (((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url") != null && (((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url")).length() > 10) {
-                            String url = ((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url");
+                        if (MainActivity.imagesBaseUrl + obj.optString("url") != null && (MainActivity.imagesBaseUrl + obj.optString("url")).length() > 10) {
+                            String url = MainActivity.imagesBaseUrl + obj.optString("url");
                             Picasso.with(getActivity())
                                     .load(url)
                                     .resize(widthPic, widthPic)
@@ -233,7 +232,7 @@ public class FragmentWallpapersList extends ParentFragment {
                                 }
 
                             } else {
-                                if (((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url") != null && (((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url")).length() > 10) {
+                                if (MainActivity.imagesBaseUrl + obj.optString("url") != null && (MainActivity.imagesBaseUrl + obj.optString("url")).length() > 10) {
 
                                     MainActivity.selectedWallpaper = obj.optString("url");
                                     MainActivity.position = position;
@@ -290,7 +289,6 @@ public class FragmentWallpapersList extends ParentFragment {
     }
 
     public void FillList2() {
-        listData2.size();
         adapter2 = new RecyclerAdapterWithInterface(getActivity(), listData2,
                 R.layout.custom_wallpapers, new FillAdapter() {
 
@@ -312,8 +310,8 @@ public class FragmentWallpapersList extends ParentFragment {
                         }
 
                     } else {
-                        if (((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url") != null && (((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url")).length() > 10) {
-                            String url = ((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url");
+                        if (MainActivity.imagesBaseUrl + obj.optString("url") != null && (MainActivity.imagesBaseUrl + obj.optString("url")).length() > 10) {
+                            String url = MainActivity.imagesBaseUrl + obj.optString("url");
                             Picasso.with(getActivity())
                                     .load(url)
                                     .resize(widthPic, widthPic)
@@ -335,7 +333,7 @@ public class FragmentWallpapersList extends ParentFragment {
                                 }
 
                             } else {
-                                if (((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url") != null && (((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url")).length() > 10) {
+                                if (MainActivity.imagesBaseUrl + obj.optString("url") != null && (MainActivity.imagesBaseUrl + obj.optString("url")).length() > 10) {
 
                                     MainActivity.selectedWallpaper = obj.optString("url");
                                     MainActivity.position = position;
@@ -361,7 +359,6 @@ public class FragmentWallpapersList extends ParentFragment {
     }
 
     public void FillList3() {
-        listData3.size();
         adapter3 = new RecyclerAdapterWithInterface(getActivity(), listData3,
                 R.layout.custom_wallpapers, new FillAdapter() {
 
@@ -383,8 +380,8 @@ public class FragmentWallpapersList extends ParentFragment {
                         }
 
                     } else {
-                        if (((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url") != null && (((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url")).length() > 10) {
-                            String url = ((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url");
+                        if (MainActivity.imagesBaseUrl + obj.optString("url") != null && (MainActivity.imagesBaseUrl + obj.optString("url")).length() > 10) {
+                            String url = MainActivity.imagesBaseUrl + obj.optString("url");
                             Picasso.with(getActivity())
                                     .load(url)
                                     .resize(widthPic, widthPic)
@@ -406,7 +403,7 @@ public class FragmentWallpapersList extends ParentFragment {
                                 }
 
                             } else {
-                                if (((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url") != null && (((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url")).length() > 10) {
+                                if (MainActivity.imagesBaseUrl + obj.optString("url") != null && (MainActivity.imagesBaseUrl + obj.optString("url")).length() > 10) {
                                     MainActivity.selectedWallpaper = obj.optString("url");
                                     MainActivity.position = position;
                                     ((MainActivity) getActivity()).interstitialType = 1;

@@ -163,7 +163,6 @@ public class FragmentWallpapersList2 extends ParentFragment {
     }
 
     public void FillList() {
-        int listSize = listData.size();
         adapter = new RecyclerAdapterWithInterface(getActivity(), listData, R.layout.custom_wallpapers, new FillAdapter() {
             @Override
             public void setonBindRecyclerView(RecyclerView.ViewHolder holder, final int position) {
@@ -242,7 +241,6 @@ public class FragmentWallpapersList2 extends ParentFragment {
     }
 
     public void FillList2() {
-        int listSize = listData2.size();
         adapter2 = new RecyclerAdapterWithInterface(getActivity(), listData2, R.layout.custom_wallpapers, new FillAdapter() {
             @Override
             public void setonBindRecyclerView(RecyclerView.ViewHolder holder, final int position) {
@@ -289,7 +287,6 @@ public class FragmentWallpapersList2 extends ParentFragment {
     }
 
     public void FillList3() {
-        int listSize = listData3.size();
         adapter3 = new RecyclerAdapterWithInterface(getActivity(), listData3, R.layout.custom_wallpapers, new FillAdapter() {
             @Override
             public void setonBindRecyclerView(RecyclerView.ViewHolder holder, final int position) {

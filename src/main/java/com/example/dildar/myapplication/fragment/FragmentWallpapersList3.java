@@ -164,7 +164,6 @@ public class FragmentWallpapersList3 extends ParentFragment {
     }
 
     public void FillList() {
-        int size = listData.size();
         adapter = new RecyclerAdapterWithInterface(getActivity(), listData, R.layout.custom_wallpapers, new FillAdapter() {
             @Override
                 public void setonBindRecyclerView(RecyclerView.ViewHolder holder, int position) {
@@ -173,13 +172,13 @@ public class FragmentWallpapersList3 extends ParentFragment {
                     final JSONObject obj = listData.get(position);
                     if(obj.optString("url").contains("https://")) {
                         if (obj.optString("url") != null && obj.optString("url").length() > 10) {
-                            String loadingURL = (String) obj.optString("url");
+                            String loadingURL = obj.optString("url");
                             loadingURL = loadingURL.replace(" ", "+");
                             Picasso.with(getActivity()).load(loadingURL).resize(widthPic, widthPic).into(vhHolder.vhImageViews.get(getString(R.string.ivLabel)));
                         }
                     }else {
-                        if (((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url") != null && (((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url")).length() > 10) {
-                            String loadingURL = ((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url");
+                        if (MainActivity.imagesBaseUrl + obj.optString("url") != null && (MainActivity.imagesBaseUrl + obj.optString("url")).length() > 10) {
+                            String loadingURL = MainActivity.imagesBaseUrl + obj.optString("url");
                             Picasso.with(getActivity()).load(loadingURL).resize(widthPic, widthPic).into(vhHolder.vhImageViews.get(getString(R.string.ivLabel)));
                         }
                     }
@@ -189,15 +188,15 @@ public class FragmentWallpapersList3 extends ParentFragment {
                                                            public void onClick(View view) {
                             if(obj.optString("url").contains("https://")) {
                                 if (obj.optString("url") != null && obj.optString("url").length() > 10) {
-                                    ((MainActivity) getActivity()).selectedWallpaper = (String) obj.optString("url");
-                                    ((MainActivity) getActivity()).position = position;
+                                    MainActivity.selectedWallpaper = obj.optString("url");
+                                    MainActivity.position = position;
                                     ((MainActivity) getActivity()).interstitialType = 1;
                                     ((MainActivity) getActivity()).showInterstitial();
                                 }
                             }else {
-                                if (((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url") != null && (((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url")).length() > 10) {
-                                    ((MainActivity) getActivity()).selectedWallpaper = (String) obj.optString("url");
-                                    ((MainActivity) getActivity()).position = position;
+                                if (MainActivity.imagesBaseUrl + obj.optString("url") != null && (MainActivity.imagesBaseUrl + obj.optString("url")).length() > 10) {
+                                    MainActivity.selectedWallpaper = obj.optString("url");
+                                    MainActivity.position = position;
                                     ((MainActivity) getActivity()).interstitialType = 1;
                                     ((MainActivity) getActivity()).showInterstitial();
                                 }
@@ -248,7 +247,6 @@ public class FragmentWallpapersList3 extends ParentFragment {
     }
 
     public void FillList2() {
-        int size = listData2.size();
         adapter2 = new RecyclerAdapterWithInterface(getActivity(), listData2, R.layout.custom_wallpapers, new FillAdapter() {
             @Override
             public void setonBindRecyclerView(RecyclerView.ViewHolder holder, int position) {
@@ -257,13 +255,13 @@ public class FragmentWallpapersList3 extends ParentFragment {
                     final JSONObject obj = listData2.get(position);
                     if(obj.optString("url").contains("https://")) {
                         if (obj.optString("url") != null && obj.optString("url").length() > 10) {
-                            String loadingURL = (String) obj.optString("url");
+                            String loadingURL = obj.optString("url");
                             loadingURL = loadingURL.replace(" ", "+");
                             Picasso.with(getActivity()).load(loadingURL).resize(widthPic, widthPic).into(vhHolder.vhImageViews.get(getString(R.string.ivLabel)));
                         }
                     }else {
-                        if (((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url") != null && (((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url")).length() > 10) {
-                            String loadingURL = ((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url");
+                        if (MainActivity.imagesBaseUrl + obj.optString("url") != null && (MainActivity.imagesBaseUrl + obj.optString("url")).length() > 10) {
+                            String loadingURL = MainActivity.imagesBaseUrl + obj.optString("url");
                             Picasso.with(getActivity()).load(loadingURL).resize(widthPic, widthPic).into(vhHolder.vhImageViews.get(getString(R.string.ivLabel)));
                         }
                     }
@@ -273,15 +271,15 @@ public class FragmentWallpapersList3 extends ParentFragment {
                         public void onClick(View view) {
                             if(obj.optString("url").contains("https://")) {
                                 if (obj.optString("url") != null && obj.optString("url").length() > 10) {
-                                    ((MainActivity) getActivity()).selectedWallpaper = (String) obj.optString("url");
-                                    ((MainActivity) getActivity()).position = position;
+                                    MainActivity.selectedWallpaper = obj.optString("url");
+                                    MainActivity.position = position;
                                     ((MainActivity) getActivity()).interstitialType = 1;
                                     ((MainActivity) getActivity()).showInterstitial();
                                 }
                             }else {
-                                if (((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url") != null && (((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url")).length() > 10) {
-                                    ((MainActivity) getActivity()).selectedWallpaper = (String) obj.optString("url");
-                                    ((MainActivity) getActivity()).position = position;
+                                if (MainActivity.imagesBaseUrl + obj.optString("url") != null && (MainActivity.imagesBaseUrl + obj.optString("url")).length() > 10) {
+                                    MainActivity.selectedWallpaper = obj.optString("url");
+                                    MainActivity.position = position;
                                     ((MainActivity) getActivity()).interstitialType = 1;
                                     ((MainActivity) getActivity()).showInterstitial();
                                 }
@@ -302,7 +300,6 @@ public class FragmentWallpapersList3 extends ParentFragment {
     }
 
     public void FillList3() {
-        int size = listData3.size();
         adapter3 = new RecyclerAdapterWithInterface(getActivity(), listData3, R.layout.custom_wallpapers, new FillAdapter() {
             @Override
             public void setonBindRecyclerView(RecyclerView.ViewHolder holder, int position) {
@@ -311,13 +308,13 @@ public class FragmentWallpapersList3 extends ParentFragment {
                     final JSONObject obj = listData3.get(position);
                     if(obj.optString("url").contains("https://")) {
                         if (obj.optString("url") != null && obj.optString("url").length() > 10) {
-                            String loadingURL = (String) obj.optString("url");
+                            String loadingURL = obj.optString("url");
                             loadingURL = loadingURL.replace(" ", "+");
                             Picasso.with(getActivity()).load(loadingURL).resize(widthPic, widthPic).into(vhHolder.vhImageViews.get(getString(R.string.ivLabel)));
                         }
                     }else {
-                        if (((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url") != null && (((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url")).length() > 10) {
-                            String loadingURL = ((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url");
+                        if (MainActivity.imagesBaseUrl + obj.optString("url") != null && (MainActivity.imagesBaseUrl + obj.optString("url")).length() > 10) {
+                            String loadingURL = MainActivity.imagesBaseUrl + obj.optString("url");
                             Picasso.with(getActivity()).load(loadingURL).resize(widthPic, widthPic).into(vhHolder.vhImageViews.get(getString(R.string.ivLabel)));
                         }
                     }
@@ -327,15 +324,15 @@ public class FragmentWallpapersList3 extends ParentFragment {
                         public void onClick(View view) {
                             if(obj.optString("url").contains("https://")) {
                                 if (obj.optString("url") != null && obj.optString("url").length() > 10) {
-                                    ((MainActivity) getActivity()).selectedWallpaper = (String) obj.optString("url");
-                                    ((MainActivity) getActivity()).position = position;
+                                    MainActivity.selectedWallpaper = obj.optString("url");
+                                    MainActivity.position = position;
                                     ((MainActivity) getActivity()).interstitialType = 1;
                                     ((MainActivity) getActivity()).showInterstitial();
                                 }
                             }else {
-                                if (((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url") != null && (((MainActivity) getActivity()).imagesBaseUrl + obj.optString("url")).length() > 10) {
-                                    ((MainActivity) getActivity()).selectedWallpaper = (String) obj.optString("url");
-                                    ((MainActivity) getActivity()).position = position;
+                                if (MainActivity.imagesBaseUrl + obj.optString("url") != null && (MainActivity.imagesBaseUrl + obj.optString("url")).length() > 10) {
+                                    MainActivity.selectedWallpaper = obj.optString("url");
+                                    MainActivity.position = position;
                                     ((MainActivity) getActivity()).interstitialType = 1;
                                     ((MainActivity) getActivity()).showInterstitial();
                                 }

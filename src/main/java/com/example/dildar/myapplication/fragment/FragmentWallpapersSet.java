@@ -100,7 +100,7 @@ public class FragmentWallpapersSet extends ParentFragment {
                 setWallpaperLayoutLock.setVisibility(View.GONE);
             }
 
-         toolbar = mFragView.findViewById(R.id.toolbar);
+            toolbar = mFragView.findViewById(R.id.toolbar);
             widthPic = ParentActivity.dpToPx(200);
             heightPic = ParentActivity.dpToPx(200);
 
@@ -215,15 +215,11 @@ public class FragmentWallpapersSet extends ParentFragment {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 try {
-                    String s = Environment.getExternalStorageDirectory().toString();
-                    File file = new File(s + "/" + MainActivity.appBrand);
+                    File file = new File(Environment.getExternalStorageDirectory() + "/" + MainActivity.appBrand);
                     if (!file.isDirectory()) {
                         file.mkdirs();
                     }
-                    String p = MainActivity.appName;
-                    int pos = MainActivity.position;
-                    String s1 = new Date().toString() + ".jpg";
-                    file = new File(file, s1);
+                    file = new File(file, new Date() + ".jpg");
                     FileOutputStream fileoutputstream = new FileOutputStream(file);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileoutputstream);
                     fileoutputstream.flush();
@@ -231,7 +227,7 @@ public class FragmentWallpapersSet extends ParentFragment {
 
                     scanFile(file.getAbsolutePath());
                     showToast("Saved in " + MainActivity.appBrand + " Folder");
-                    Log.i("response8", "Saved " + file.getPath() + " " + file.getAbsolutePath() + " " + p + " " + pos);
+                    Log.i("response8", "Saved " + file.getPath() + " " + file.getAbsolutePath() + " " + MainActivity.appName + " " + MainActivity.position);
                 } catch (Exception e) {
                     showToast("Image Not Saved");
                 }

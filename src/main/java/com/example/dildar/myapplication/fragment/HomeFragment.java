@@ -122,7 +122,7 @@ public class HomeFragment extends ParentFragment {
             cardView10.setVisibility(View.GONE);
             cardView11.setVisibility(View.GONE);
 
-              layoutMERC1.setVisibility(View.GONE);
+            layoutMERC1.setVisibility(View.GONE);
 
 
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -155,23 +155,21 @@ public class HomeFragment extends ParentFragment {
 
             viewCreated = false;
         }
-         {
-            ((MainActivity) getActivity()).toolbar.setNavigationIcon(R.drawable.ic_menu);
-            ((MainActivity) getActivity()).toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    ((MainActivity) getActivity()).drawer.openDrawer(GravityCompat.START);
-                }
-            });
 
-            ((MainActivity) getActivity()).toolbar.setVisibility(View.VISIBLE);
-            ((MainActivity) getActivity()).app_bar.setVisibility(View.VISIBLE);
-            ((MainActivity) getActivity()).topLayout.setVisibility(View.VISIBLE);
+        ((MainActivity) getActivity()).toolbar.setNavigationIcon(R.drawable.ic_menu);
+        ((MainActivity) getActivity()).toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ((MainActivity) getActivity()).drawer.openDrawer(GravityCompat.START);
+            }
+        });
 
-            ((MainActivity) getActivity()).topLayout.getLayoutParams().height = getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._50sdp);
-            ((MainActivity) getActivity()).toolbarTitle.setText(MainActivity.appName);
-        }
+        ((MainActivity) getActivity()).toolbar.setVisibility(View.VISIBLE);
+        ((MainActivity) getActivity()).app_bar.setVisibility(View.VISIBLE);
+        ((MainActivity) getActivity()).topLayout.setVisibility(View.VISIBLE);
 
+        ((MainActivity) getActivity()).topLayout.getLayoutParams().height = getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._50sdp);
+        ((MainActivity) getActivity()).toolbarTitle.setText(MainActivity.appName);
 
         return mFragView;
     }

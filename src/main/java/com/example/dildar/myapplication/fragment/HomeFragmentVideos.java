@@ -183,9 +183,6 @@ public class HomeFragmentVideos extends ParentFragment {
     LinearLayoutManager layoutManager;
 
     public void FillList() {
-
-        int ln = listData.size();
-
         adapter = new RecyclerAdapterWithInterface(getActivity(), listData,
                 R.layout.custom_apps, new FillAdapter() {
             @Override
@@ -297,10 +294,8 @@ public class HomeFragmentVideos extends ParentFragment {
     public void sharelink() {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
-        MainActivity s = (MainActivity) getActivity();
         share.putExtra(Intent.EXTRA_SUBJECT, "Sharing " + MainActivity.appName);
         share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
-        MainActivity s1 = (MainActivity) getActivity();
         startActivity(Intent.createChooser(share, "Share " + MainActivity.appName));
     }
 

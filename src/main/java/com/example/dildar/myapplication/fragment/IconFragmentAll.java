@@ -35,7 +35,7 @@ public class IconFragmentAll extends Fragment implements AdapterView.OnItemClick
 
         int iconSize = getResources().getDimensionPixelSize(R.dimen.allapps_icon_preview);
 
-        GridView allIcons = (GridView) view.findViewById(R.id.icon_grid);
+        GridView allIcons = view.findViewById(R.id.icon_grid);
         IconAdapter mIconAdapter = new IconAdapter(getActivity(), iconSize);
         allIcons.setAdapter(mIconAdapter);
         allIcons.setOnItemClickListener(this);
@@ -124,10 +124,7 @@ public class IconFragmentAll extends Fragment implements AdapterView.OnItemClick
                 resourceId = res.getIdentifier(icon, "drawable", packageName);
 
                 if (resourceId != 0) {
-                    int ResId = res.getIdentifier(icon, "drawable", packageName);
-                    if (ResId != 0) {
-                        mThumbs.add(ResId);
-                    }
+                    mThumbs.add(resourceId);
                 }
             }
         }

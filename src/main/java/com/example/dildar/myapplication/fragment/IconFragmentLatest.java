@@ -33,7 +33,7 @@ public class IconFragmentLatest extends Fragment implements
         View root = inflater.inflate(R.layout.all_icons_main, container, false);
         int iconPreviewSize = getResources()
                 .getDimensionPixelSize(R.dimen.allapps_icon_preview);
-        GridView allAppsGrid = (GridView) root.findViewById(R.id.icon_grid);
+        GridView allAppsGrid = root.findViewById(R.id.icon_grid);
         allAppsGrid.setAdapter(new IconAdapter(getActivity(), iconPreviewSize));
         allAppsGrid.setOnItemClickListener(this);
 
@@ -103,7 +103,7 @@ public class IconFragmentLatest extends Fragment implements
             } else {
                 im = (ImageView) supplied;
             }
-            im.setImageResource(mThumbs.get(from).intValue());
+            im.setImageResource(mThumbs.get(from));
 
             return im;
         }
@@ -119,12 +119,9 @@ public class IconFragmentLatest extends Fragment implements
         private void addIcon(Resources res, String packageName, int list) {
             final String[] extras = res.getStringArray(list);
             for (String extra : extras) {
-                if (res.getIdentifier(extra, "drawable", packageName) != 0) {
-                    final int iconId = res.getIdentifier(extra, "drawable",
-                            packageName);
-                    if (iconId != 0) {
-                        mThumbs.add(Integer.valueOf(iconId));
-                    }
+                final int iconId = res.getIdentifier(extra, "drawable", packageName);
+                if (iconId != 0) {
+                    mThumbs.add(iconId);
                 }
             }
         }
