@@ -36,9 +36,8 @@ public class ApplyWallpaperMain extends ParentActivity {
 
     @Override
     public void onPause(){
-        super.onPause();{
-
-        }}
+        super.onPause();
+    }
 
     public boolean checkPermissions2() {
         getPackageManager().checkPermission(
@@ -90,11 +89,10 @@ public class ApplyWallpaperMain extends ParentActivity {
                 FragmentWallpapersSet fragment = (FragmentWallpapersSet) getSupportFragmentManager().findFragmentByTag("FragmentWallpapersSet");
                 if(fragment!=null)
                 {
-                    String str = MainActivity.selectedWallpaper;
-                    String url = str;
+                    String url = MainActivity.selectedWallpaper;
                     if (!url.contains("https://"))
                     {
-                        url =MainActivity.imagesBaseUrl + str;
+                        url =MainActivity.imagesBaseUrl + url;
                     }else {
                         url = url.replace(" ", "+");
                     }
@@ -104,10 +102,6 @@ public class ApplyWallpaperMain extends ParentActivity {
 
                 break;
             case 9:
-                if(grantResults.length>0) {
-                    int granted = grantResults[0];
-
-                }
                 break;
             default:
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -51,6 +51,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
@@ -98,6 +99,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
 import com.google.gson.internal.LinkedTreeMap;
 import com.preference.MapStructure;
 import com.preference.PowerPreference;
@@ -293,7 +295,7 @@ public class MainActivity extends ParentActivity implements NavigationView.OnNav
         int densityDpi = metrics.densityDpi;
         // Screen width in inches, truncated, plus one column. For example 1080 px at 420 dpi gives
         // 2.57, truncated to 2, so gridSize is 3.
-        gridSize = Double.valueOf((double) widthPixels / (double) densityDpi / 1.0).intValue();
+        gridSize = (int) ((double) widthPixels / densityDpi);
         gridSize = gridSize + 1;
 
         toolbar = findViewById(R.id.toolbar);
@@ -545,10 +547,7 @@ public class MainActivity extends ParentActivity implements NavigationView.OnNav
      */
     public boolean getSharedPreference(String key) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        if (sharedPreferences.contains(key)) {
-            return true;
-        } else
-            return false;
+        return sharedPreferences.contains(key);
     }
 
     /**
@@ -556,7 +555,6 @@ public class MainActivity extends ParentActivity implements NavigationView.OnNav
      * field.
      */
     public String getDate() {
-        String date = "";
         Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
         int year = c.get(Calendar.YEAR);
         int month = c.get(Calendar.MONTH);
@@ -576,8 +574,7 @@ public class MainActivity extends ParentActivity implements NavigationView.OnNav
         else
             mDay = mDay + "" + day;
 
-        date = year + "-" + mMonth + "-" + mDay;
-        return date;
+        return year + "-" + mMonth + "-" + mDay;
     }
 
     /**
@@ -782,15 +779,14 @@ public class MainActivity extends ParentActivity implements NavigationView.OnNav
         getWallpapers();
         addWallpapers(appName);
 
-        // This is the data gate. The non-short-circuit & gives the same result as && here because
-        // both operands are plain booleans.
+        // This is the data gate.
         isFirebaseLoaded = true;
         // The banner gate, for a later launch whose AppLovin and Facebook were ready before the
         // data: LoadInterstitial7 returns early then and starts no banners.
         if (isApplovinInitialized && isFacebookInitialized && getSharedPreference("isAdMobCalled")) {
             loadAllAds();
         }
-        if (isFacebookInitialized && isAdMobInitialized & !isAdMobCalled) {
+        if (isFacebookInitialized && isAdMobInitialized && !isAdMobCalled) {
             isAdMobCalled = true;
             LoadInterstitial7();
         }
@@ -1022,7 +1018,7 @@ public class MainActivity extends ParentActivity implements NavigationView.OnNav
         listDataForApps = new ArrayList<>();
         try {
             for (int i = 0; i < fullDataAllApps.size(); i++) {
-                String jsonProduct = new com.google.gson.Gson().toJson(fullDataAllApps.get(i), Map.class);
+                String jsonProduct = new Gson().toJson(fullDataAllApps.get(i), Map.class);
                 JSONObject jsonObject = new JSONObject(jsonProduct);
                 listDataForApps.add(jsonObject);
             }
@@ -1043,7 +1039,7 @@ public class MainActivity extends ParentActivity implements NavigationView.OnNav
         listDataForWallpapers3 = new ArrayList<>();
         try {
             for (int i = 0; i < fullDataMobileDetail.size(); i++) {
-                String jsonProduct = new com.google.gson.Gson().toJson(fullDataMobileDetail.get(i), Map.class);
+                String jsonProduct = new Gson().toJson(fullDataMobileDetail.get(i), Map.class);
                 JSONObject jsonObject = new JSONObject(jsonProduct);
                 if (jsonObject.optString("type").equalsIgnoreCase(type))
                     listDataForWallpapers1.add(jsonObject);
@@ -1682,7 +1678,6 @@ public class MainActivity extends ParentActivity implements NavigationView.OnNav
      */
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -1854,7 +1849,6 @@ public class MainActivity extends ParentActivity implements NavigationView.OnNav
             finish();
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -1900,7 +1894,7 @@ public class MainActivity extends ParentActivity implements NavigationView.OnNav
         data.put("extra", getDate());
         data.put("type", 2);
 
-        CallService mCallService = new CallService(serviceUrl, "", false, 1, new JSONObject(data), MainActivity.this, new VolleyMethods() {
+        new CallService(serviceUrl, "", false, Request.Method.POST, new JSONObject(data), MainActivity.this, new VolleyMethods() {
             @Override
             public void onResponse(Object response) {
                 try {
@@ -1930,7 +1924,7 @@ public class MainActivity extends ParentActivity implements NavigationView.OnNav
         else
             data.put("name", appName);
 
-        CallService mCallService = new CallService(serviceUrlVideos, "", false, 1, new JSONObject(data), MainActivity.this, new VolleyMethods() {
+        new CallService(serviceUrlVideos, "", false, Request.Method.POST, new JSONObject(data), MainActivity.this, new VolleyMethods() {
             @Override
             public void onResponse(Object response) {
                 try {
@@ -1969,7 +1963,7 @@ public class MainActivity extends ParentActivity implements NavigationView.OnNav
         data.put("page", 0);
         data.put("count", 100);
 
-        CallService mCallService = new CallService(serviceBaseUrl, "get_all_data1", false, 1, new JSONObject(data), MainActivity.this, new VolleyMethods() {
+        new CallService(serviceBaseUrl, "get_all_data1", false, Request.Method.POST, new JSONObject(data), MainActivity.this, new VolleyMethods() {
             @Override
             public void onResponse(Object response) {
                 try {
