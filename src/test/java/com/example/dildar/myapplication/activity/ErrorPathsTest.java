@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 17: the node read failing, the wallpapers request failing, an unparsable or refused answer. */
+/** The node read failing, the wallpapers request failing, an unparsable or refused answer. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorPathsTest {
 

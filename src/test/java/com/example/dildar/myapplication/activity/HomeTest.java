@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Jobs 2, 3 and 4: same-day restart from the cache, install and ad reports, the home page. */
+/** Same-day restart from the cache, install and ad reports, the home page. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

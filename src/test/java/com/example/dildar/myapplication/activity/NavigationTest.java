@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import st.samsung.galaxy.zero.samsungzero.theme.wallpapers.R;
 
-/** Jobs 13 to 16: the ad gate, the drawer, the toolbar menu, back and exit. */
+/** The ad gate, the drawer, the toolbar menu, back and exit. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 

@@ -32,7 +32,7 @@ import java.io.InputStream;
 
 import st.samsung.galaxy.zero.samsungzero.theme.wallpapers.R;
 
-/** Jobs 8 to 12: apply launcher, icons, icon provider, about theme, icon request. */
+/** Apply launcher, icons, icon provider, about theme, icon request. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

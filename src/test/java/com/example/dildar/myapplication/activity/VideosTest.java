@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import st.samsung.galaxy.zero.samsungzero.theme.wallpapers.R;
 import stubserver.StubServer;
 
-/** Job 7: the videos list. */
+/** The videos list. */
 @RunWith(RobolectricTestRunner.class)
 public class VideosTest {
 

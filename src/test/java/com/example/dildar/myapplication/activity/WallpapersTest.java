@@ -42,7 +42,7 @@ import java.util.function.Function;
 
 import stubserver.StubServer;
 
-/** Jobs 5 and 6: the three wallpaper grids and the wallpaper preview. */
+/** The three wallpaper grids and the wallpaper preview. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpapersTest {
 
