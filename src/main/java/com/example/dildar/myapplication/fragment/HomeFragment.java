@@ -140,7 +140,7 @@ public class HomeFragment extends ParentFragment {
                         centerProgressCard.setVisibility(View.VISIBLE);
                         centerProgressCard2.setVisibility(View.GONE);
 
-                        selectWallpapers();
+                        selectApps();
                     }
                 }
             });
@@ -149,7 +149,7 @@ public class HomeFragment extends ParentFragment {
                 centerProgressCard.setVisibility(View.GONE);
                 centerProgressCard2.setVisibility(View.VISIBLE);
             } else {
-                selectWallpapers();
+                selectApps();
             }
 
 
@@ -174,7 +174,7 @@ public class HomeFragment extends ParentFragment {
         return mFragView;
     }
 
-    public void selectWallpapers() {
+    public void selectApps() {
         listData = new ArrayList<>();
 
         listData.addAll(((MainActivity)getActivity()).listDataNewApps1);

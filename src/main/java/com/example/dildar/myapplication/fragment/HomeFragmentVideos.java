@@ -117,7 +117,7 @@ public class HomeFragmentVideos extends ParentFragment {
                     } else {
                         centerProgressCard.setVisibility(View.VISIBLE);
                         centerProgressCard2.setVisibility(View.GONE);
-                        selectWallpapers();
+                        selectVideos();
                     }
                 }
             });
@@ -127,7 +127,7 @@ public class HomeFragmentVideos extends ParentFragment {
                 centerProgressCard.setVisibility(View.GONE);
                 centerProgressCard2.setVisibility(View.VISIBLE);
             } else {
-                selectWallpapers();
+                selectVideos();
             }
             viewCreated = false;
 
@@ -154,7 +154,7 @@ public class HomeFragmentVideos extends ParentFragment {
         return mFragView;
     }
 
-    public void selectWallpapers() {
+    public void selectVideos() {
 
         pageSize = ((MainActivity)getActivity()).listDataVideos.size();
         isLoaded = true;
@@ -263,7 +263,7 @@ public class HomeFragmentVideos extends ParentFragment {
                             @Override
                             public void run() {
                                 if (getActivity() != null) {
-                                    selectWallpapers();
+                                    selectVideos();
                                 }
                             }
                         }, 500);
