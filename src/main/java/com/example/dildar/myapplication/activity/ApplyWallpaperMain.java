@@ -40,19 +40,10 @@ public class ApplyWallpaperMain extends ParentActivity {
     }
 
     public boolean checkPermissions2() {
-        getPackageManager().checkPermission(
-                "android.permission.WRITE_EXTERNAL_STORAGE",getPackageName());
         int permissionCheck2 = getPackageManager().checkPermission(
-                "android.permission.READ_EXTERNAL_STORAGE",getPackageName());
+                Manifest.permission.READ_EXTERNAL_STORAGE,getPackageName());
 
-        // Only the read permission decides the result
-        if (permissionCheck2!=PackageManager.PERMISSION_GRANTED) {
-            return(true);
-        }
-        else
-        {
-            return(false);
-        }
+        return permissionCheck2 != PackageManager.PERMISSION_GRANTED;
     }
 
     public void checkPermissions()
